@@ -88,10 +88,9 @@ public class ANRequest {
     }
 
     private String post() throws Exception {
-        URL given = new URL(url);
-        // Characters that are not legal in a URL (such as a space) are percent-encoded, escapes stay.
-        URI uri = new URI(given.getProtocol(), null, given.getHost(), given.getPort(), given.getPath(), given.getQuery(), null);
-        String target = uri.toASCIIString();
+        // A space left raw in a URL is percent-encoded; escapes already there stay.
+        URI uri = URI.create(url.replace(" ", "%20"));
+        String target = uri.toString();
         String base = System.getProperty("api.base");
         if (base != null && !base.isEmpty()) {
             target = base + uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
