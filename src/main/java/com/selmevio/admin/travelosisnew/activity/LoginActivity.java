@@ -51,7 +51,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         /**** Find View By Id and Set Events ******/
         edt_email = (EditText) findViewById(R.id.trv_edt_email);
         edt_pass = (EditText) findViewById(R.id.trv_edt_pass);
-        if(edt_email.getText().toString().length() != 0){
+        if(getIntent().hasExtra("REG_SET_EMAIL")){
             Intent oIntent = getIntent();
             getEmailAddress = oIntent.getExtras().getString("REG_SET_EMAIL");
             getPassword = oIntent.getExtras().getString("REG_SET_PASSWORD");

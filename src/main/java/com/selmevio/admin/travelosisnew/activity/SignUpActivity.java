@@ -189,8 +189,8 @@ public class SignUpActivity extends AppCompatActivity {
                                     message_id.setText("");
                                     Intent intent = new Intent(SignUpActivity.this, LoginActivity.class);
 
-                                    intent.putExtra("REG_SET_EMAIL", edt_email.getText());
-                                    intent.putExtra("REG_SET_PASSWORD", edt_cnfmpass.getText());
+                                    intent.putExtra("REG_SET_EMAIL", edt_email.getText().toString());
+                                    intent.putExtra("REG_SET_PASSWORD", edt_cnfmpass.getText().toString());
                                     startActivity(intent);
                                     finish();
                                 }else{
