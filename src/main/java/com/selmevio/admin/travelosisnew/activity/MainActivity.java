@@ -189,9 +189,9 @@ public class MainActivity extends AppCompatActivity implements FragmentInteracti
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
         } else {
-            // With an empty stack, Home is restored as the selected tab before the exit check
-            // runs.
-            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            // With an empty stack, or one entry whose pop returns to Home, Home is restored as the
+            // selected tab before the exit check runs.
+            if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                 text_home.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.travelosiscolor));
                 text_profiles.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.dark_grey));
                 text_traveles.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.dark_grey));
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements FragmentInteracti
                 text_traveles.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_more_horiz_black_24dp, 0, 0);
                 text_wallet.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_wallet_new, 0, 0);
                 text_trips.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_icons8_briefcase, 0, 0);
-                if (doubleBackToExitPressedOnce) {
+                if (doubleBackToExitPressedOnce || getSupportFragmentManager().getBackStackEntryCount() == 1) {
                     super.onBackPressed();
                 } else {
                     this.doubleBackToExitPressedOnce = true;
@@ -220,10 +220,10 @@ public class MainActivity extends AppCompatActivity implements FragmentInteracti
                 }
 
             } else {
-                // This is the name of the top entry, the one this press is about to pop. Names are
-                // titles given to addToBackStack and are matched without regard to case. An
-                // unknown name leaves every tab grey.
-                String tag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
+                // This is the name of the entry under the top one, the screen this press returns
+                // to. Names are titles given to addToBackStack and are matched without regard to
+                // case. An unknown name leaves every tab grey.
+                String tag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 2).getName();
                 if (tag.equalsIgnoreCase("Trips")) {
 
                     text_home.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.dark_grey));
@@ -383,6 +383,8 @@ public class MainActivity extends AppCompatActivity implements FragmentInteracti
             text_home.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_home, 0, 0);
             text_traveles.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_more_horiz_black_24dp, 0, 0);
             text_profiles.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_profile_grey, 0, 0);
+            text_wallet.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_wallet_new, 0, 0);
+            text_trips.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_icons8_briefcase, 0, 0);
 
         } else if (fragment.getTag().equalsIgnoreCase("Trips")) {
             text_home.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.dark_grey));
