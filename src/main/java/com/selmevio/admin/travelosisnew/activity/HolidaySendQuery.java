@@ -92,7 +92,7 @@ public class HolidaySendQuery extends AppCompatActivity {
                 // toast.
                 if (networkDetection.isNetworkAvailable(HolidaySendQuery.this)) {
                     if (checkValidation() == true) {
-                        userSendQuery(edt_email.getText().toString(),edt_firstName.getText().toString(),edt_mobile.getText().toString(),select_city.getSelectedItem().toString(),ENQUERY_DATE,select_adult.getSelectedItem().toString(),select_child.getSelectedItem().toString(),select_infant.getSelectedItem().toString(),packageId);
+                        userSendQuery(edt_email.getText().toString(),edt_firstName.getText().toString(),edt_mobile.getText().toString(),select_city.getSelectedItem().toString(),sendqueryDate,select_adult.getSelectedItem().toString(),select_child.getSelectedItem().toString(),select_infant.getSelectedItem().toString(),packageId);
                     }
 
                 } else {

@@ -280,12 +280,6 @@ public class HolidayPackageFullDetails extends Fragment {
                 .getAsJSONArray(new JSONArrayRequestListener() {
                     @Override
                     public void onResponse(JSONArray response) {
-                        // This list is the same one the gallery response fills and hands to
-                        // RecyclerViewPackageImage, which keeps the reference rather than a copy.
-                        // Clearing it here also clears what an already attached gallery adapter
-                        // reads.
-                        datafetchfromapiindia.clear();
-
                         JSONObject jsonObject_data;
                         try {
                             // Every element writes into the same three TextViews, so with several
