@@ -192,11 +192,11 @@ public class HotelBanner  extends Fragment {
             totalAdult=array_from_string[0].substring(0,1) +"---_";
             totalChild=array_from_string[1].substring(0,1) +"---_";
             if(!array_from_string[1].substring(0,1).equals("0")){
-                getChildAgeVal=array_from_string[1].substring(0,1) +"_-_-_-";
+                getChildAgeVal=array_from_string[2] +"_-_-_-";
             }else{
                 getChildAgeVal="-_-_-_-";
             }
-            // For "2 Adults,1 Child" this gives "2---_1---_1_-_-_-_1_" followed by city part 1.
+            // For "2 Adults,1 Childern,5" this gives "2---_1---_5_-_-_-_1_" followed by city part 1.
             // With no children the middle becomes "-_-_-_-".
             hotel_guest_rooms_val=totalAdult+totalChild+getChildAgeVal+"_1_" +hotel_cityname_value[1];
             // This is the readable form, e.g. "2 Adult, 1 Child", which is passed to HotelList for
