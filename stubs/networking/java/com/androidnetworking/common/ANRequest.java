@@ -84,7 +84,7 @@ public class ANRequest {
                     });
                 }
             }
-        }).start();
+        }, "AndroidNetworking").start();
     }
 
     private String post() throws Exception {

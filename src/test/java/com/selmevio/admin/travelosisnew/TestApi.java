@@ -24,20 +24,27 @@ public final class TestApi {
         return server;
     }
 
-    /** Runs the main looper until no request is in flight and the looper stayed idle a few checks (at most 5 s). */
+    /** Runs the main looper until no request of the networking stand-in runs and the looper is idle (at most 10 s). */
     public static void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 5000;
-        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
-            boolean idle = looper.isIdle();
+        long end = System.currentTimeMillis() + 10000;
+        do {
             looper.idle();
-            quiet = idle && server.inFlight() == 0 ? quiet + 1 : 0;
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
+        } while ((requestRunning() || !looper.isIdle()) && System.currentTimeMillis() < end);
+    }
+
+    private static boolean requestRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("AndroidNetworking")) {
+                return true;
+            }
         }
+        return false;
     }
 }
