@@ -22,7 +22,6 @@ import java.util.Base64;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class TravelApiServer {
     private static final String HOST = "127.0.0.1";
@@ -53,7 +52,6 @@ public class TravelApiServer {
 
     private final HttpServer server;
     private final String base;
-    private final AtomicInteger inFlight = new AtomicInteger();
     private final JSONObject data;
     private final JSONArray bookings = new JSONArray(), enquiries = new JSONArray();
     private final Random random = new Random();
@@ -103,13 +101,7 @@ public class TravelApiServer {
         return base;
     }
 
-    /** Requests being handled right now. */
-    public int inFlight() {
-        return inFlight.get();
-    }
-
     private void handle(HttpExchange ex) throws IOException {
-        inFlight.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             String name = path.substring(path.lastIndexOf('/') + 1);
@@ -136,7 +128,6 @@ public class TravelApiServer {
             throw new IOException(e);
         } finally {
             ex.close();
-            inFlight.decrementAndGet();
         }
     }
 
