@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.selmevio.admin.travelosisnew.TestApi.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,13 +93,6 @@ public class FlightJobsTest {
             out += (i > 0 ? "|" : "") + ((TextView) root.findViewById(ids[i])).getText();
         }
         return out;
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private void pickCity(int field, int index) {

@@ -208,10 +208,8 @@ public class HolidayJobsTest {
     /** Row i of the current screen's list, after checking how many rows it has. */
     private View row(int listId, int i, int count) {
         RecyclerView rv = current().getView().findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
         assertEquals(count, rv.getAdapter().getItemCount());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return TestApi.row(rv, i);
     }
 
     private static String text(View root, int id) {

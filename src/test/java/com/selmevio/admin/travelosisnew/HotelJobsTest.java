@@ -50,9 +50,9 @@ public class HotelJobsTest {
     public void searchFormPicksEachValueAndSearches() {
         assertEquals(today, text(R.id.departure_checkin));
         tap(R.id.hotel_destination);
-        RecyclerView cities = laidOut(screen().getView(), R.id.recycler_view);
+        RecyclerView cities = screen().getView().findViewById(R.id.recycler_view);
         assertEquals(3, cities.getAdapter().getItemCount());
-        cities.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hotelhcitylistid).performClick();
+        TestApi.row(cities, 1).findViewById(R.id.hotelhcitylistid).performClick();
         TestApi.settle();
         assertEquals("Mumbai,IN,India,144306", text(R.id.hotel_destination));
         tap(R.id.departure_checkin);
@@ -74,9 +74,9 @@ public class HotelJobsTest {
     @Test
     public void resultsOpenHotelDetails() {
         tap(R.id.serch_hotel);
-        RecyclerView hotels = laidOut(screen().getView(), R.id.recyclerView_trvindia);
+        RecyclerView hotels = screen().getView().findViewById(R.id.recyclerView_trvindia);
         assertEquals(2, hotels.getAdapter().getItemCount());
-        View row = hotels.findViewHolderForAdapterPosition(1).itemView;
+        View row = TestApi.row(hotels, 1);
         assertEquals("Lodhi Garden Inn", ((TextView) row.findViewById(R.id.hotel_name)).getText().toString());
         assertEquals("Lodhi Road, New Delhi", ((TextView) row.findViewById(R.id.hotel_address)).getText().toString());
         assertEquals("Rs - 2,200", ((TextView) row.findViewById(R.id.hotel_price)).getText().toString());
@@ -88,8 +88,8 @@ public class HotelJobsTest {
         View page = details.getWindow().getDecorView();
         assertEquals("Lodhi Garden Inn", ((Toolbar) details.findViewById(R.id.toolbarhotel)).getTitle().toString());
         assertEquals("Starting From Rs. 2200", ((TextView) details.findViewById(R.id.total_amount)).getText().toString());
-        assertEquals(2, laidOut(page, R.id.recyclerView_hotelGalley).getAdapter().getItemCount());
-        View info = laidOut(page, R.id.recyclerView_hotelInfo).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.recyclerView_hotelGalley)).getAdapter().getItemCount());
+        View info = TestApi.row((RecyclerView) page.findViewById(R.id.recyclerView_hotelInfo), 0);
         assertEquals("Lodhi Garden Inn", ((TextView) info.findViewById(R.id.txt_hotelname)).getText().toString());
         assertEquals(3f, ((RatingBar) info.findViewById(R.id.hotel_star)).getRating(), 0f);
         assertEquals("Lodhi Road, New Delhi", ((TextView) info.findViewById(R.id.hotel_address)).getText().toString());
@@ -183,13 +183,5 @@ public class HotelJobsTest {
     private void tap(int id) {
         view(id).performClick();
         TestApi.settle();
-    }
-
-    private static RecyclerView laidOut(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 }

@@ -3,6 +3,8 @@ package com.selmevio.admin.travelosisnew;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,6 +39,14 @@ public final class TestApi {
                 return;
             }
         } while ((requestRunning() || !looper.isIdle()) && System.currentTimeMillis() < end);
+    }
+
+    /** Row i of a list, after laying the list out as a 1080x1920 screen would, so its rows exist. */
+    public static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static boolean requestRunning() {
