@@ -185,7 +185,8 @@ public class HomeTabsTest {
         activity.onBackPressed();
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(activity.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
+        // Well inside the window: late image fades draw frames, and each frame moves the clock on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(2, ShadowToast.shownToastCount());
