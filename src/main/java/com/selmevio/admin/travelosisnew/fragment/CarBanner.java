@@ -9,20 +9,13 @@ import android.view.ViewGroup;
 import com.selmevio.admin.travelosisnew.R;
 
 public class CarBanner extends Fragment {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-
     public CarBanner() {
         // Required empty public constructor
     }
 
+    /** The callers pass two empty strings; this screen has nothing to read from them. */
     public static CarBanner newInstance(String param1, String param2) {
-        CarBanner fragment = new CarBanner();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
+        return new CarBanner();
     }
 
     @Override

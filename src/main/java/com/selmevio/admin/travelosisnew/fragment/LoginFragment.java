@@ -15,20 +15,13 @@ import com.selmevio.admin.travelosisnew.activity.LoginActivity;
  * Shown in place of Profile, eCash and Trips while no user is signed in.
  */
 public class LoginFragment extends Fragment {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-
     public LoginFragment() {
         // Required empty public constructor
     }
 
+    /** The callers pass two empty strings; this screen has nothing to read from them. */
     public static LoginFragment newInstance(String param1, String param2) {
-        LoginFragment fragment = new LoginFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
+        return new LoginFragment();
     }
 
     @Override

@@ -11,20 +11,13 @@ import com.selmevio.admin.travelosisnew.R;
 import com.selmevio.admin.travelosisnew.utils.SharedPreferenceConstant;
 
 public class TravelWallet extends Fragment {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-
     public TravelWallet() {
         // Required empty public constructor
     }
 
+    /** The callers pass two empty strings; this screen has nothing to read from them. */
     public static TravelWallet newInstance(String param1, String param2) {
-        TravelWallet fragment = new TravelWallet();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
+        return new TravelWallet();
     }
 
     @Override
