@@ -170,7 +170,7 @@ public class FlightTraveler_details extends AppCompatActivity implements View.On
      * String.valueOf turns null into the text "null", which is then encoded and sent as is. Every
      * Java platform must support UTF-8, so the catch is not reached in practice.
      */
-    private static String encodeQueryValue(Object value) {
+    static String encodeQueryValue(Object value) {
         try {
             return URLEncoder.encode(String.valueOf(value), "UTF-8");
         } catch (UnsupportedEncodingException e) {

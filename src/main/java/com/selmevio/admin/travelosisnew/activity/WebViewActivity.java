@@ -12,9 +12,6 @@ import android.widget.Toast;
 import com.selmevio.admin.travelosisnew.R;
 import com.selmevio.admin.travelosisnew.utility.Constants;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 /**
  * The payment page: posts the order to the payment gateway and, when the gateway sends the user to
  * the redirect or cancel URL, books the ticket on a paid answer only.
@@ -37,7 +34,7 @@ public class WebViewActivity extends AppCompatActivity {
             if (postData.length() > 0) {
                 postData.append(Constants.PARAMETER_SEP);
             }
-            postData.append(field).append(Constants.PARAMETER_EQUALS).append(encodeQueryValue(order.getStringExtra(field)));
+            postData.append(field).append(Constants.PARAMETER_EQUALS).append(FlightTraveler_details.encodeQueryValue(order.getStringExtra(field)));
         }
 
         WebView webview = (WebView) findViewById(R.id.webview);
@@ -62,13 +59,5 @@ public class WebViewActivity extends AppCompatActivity {
             }
         });
         webview.postUrl(Constants.TRANS_URL, postData.toString().getBytes());
-    }
-
-    private static String encodeQueryValue(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
