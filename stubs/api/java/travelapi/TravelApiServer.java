@@ -251,7 +251,10 @@ public class TravelApiServer {
                         ? pick(new JSONObject(u.toString()).put("status", "1").put("Message", "Logged in"), USER)
                         : status("0", "Wrong email or password");
             case "userinfo":
-                u = user(q.optString("email")) != null ? user(q.optString("email")) : user(q.optString("mobile"));
+                u = user(q.optString("email"));
+                if (u == null) {
+                    u = user(q.optString("mobile"));
+                }
                 return u == null ? status("0", "User not found")
                         : pick(new JSONObject(u.toString()).put("status", "1").put("Message", ""), USER);
             case "usereditinfo":
