@@ -90,7 +90,10 @@ public class AccountJobsTest {
     @Test
     public void j14_signUpByMobileWithSmsCode() {
         String number = newNumber();
-        SignUpMobile signUp = Robolectric.buildActivity(SignUpMobile.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApi.settle();
+        openTab(main, R.id.text_profiles).getView().findViewById(R.id.btn_signup_mobile).performClick();
+        SignUpMobile signUp = start(main, SignUpMobile.class);
         type(signUp, R.id.mobilenoverification, number);
         String sms = capture(signUp, R.id.btn_signup);
         Intent sent = shadowOf(signUp).getNextStartedActivity();

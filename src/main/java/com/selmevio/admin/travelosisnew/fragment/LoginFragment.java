@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.selmevio.admin.travelosisnew.R;
 import com.selmevio.admin.travelosisnew.activity.LoginActivity;
+import com.selmevio.admin.travelosisnew.activity.SignUpMobile;
 
 /**
  * Shown in place of Profile, eCash and Trips while no user is signed in.
@@ -32,6 +33,13 @@ public class LoginFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
+            }
+        });
+        Button btn_signup_mobile = (Button) rootView.findViewById(R.id.btn_signup_mobile);
+        btn_signup_mobile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), SignUpMobile.class));
             }
         });
         return rootView;
