@@ -8,6 +8,10 @@ import android.view.View;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import travelapi.TravelApiServer;
 
 /** Starts the API stand-in once and lets the app's requests and their callbacks run. */
@@ -24,6 +28,13 @@ public final class TestApi {
         }
         System.setProperty("api.base", server.baseUrl());
         return server;
+    }
+
+    /** Points the app's requests at a port of this machine where nothing listens, so each one fails; start() undoes it. */
+    public static void offline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("api.base", "http://127.0.0.1:" + closed.getLocalPort());
+        }
     }
 
     /** Runs the main looper until no request of the networking stand-in runs and the looper is idle (at most 10 s). */
