@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J12-J15: log in, sign up by email, sign up by mobile, profile; then their rules. */
@@ -61,6 +62,7 @@ public class AccountJobsTest {
         assertEquals("asha@travel.test", session.getUserEmail());
         assertEquals("9123456780", session.getPhone());
         assertTrue(session.getKeyImage().contains("placeholder.png"));
+        assertFalse(login.getSharedPreferences(SharedPreferenceConstant.PREF_NAME, 0).contains("password"));
         assertNext(login, MainActivity.class);
         assertTrue(login.isFinishing());
 
@@ -143,6 +145,27 @@ public class AccountJobsTest {
         main.getSupportFragmentManager().popBackStackImmediate();
         main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.logout_txt).performClick();
         assertNext(main, LoginActivity.class);
+        assertEquals("", new SharedPreferenceConstant(main).getKeyCustomerId());
+        assertEquals("0", new SharedPreferenceConstant(main).isLoggedIn());
+    }
+
+    /** A profile reply that comes after Edit is left is dropped; a save that fails says so. */
+    @Test
+    public void profileEditLeftEarlyOrSaveFailing() throws Exception {
+        new SharedPreferenceConstant(RuntimeEnvironment.getApplication()).setUserData("2", "Miss", "Asha", "K", "Rao",
+                TestApi.start().baseUrl() + "/img/placeholder.png?name=profile", "asha@travel.test", "9123456780");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApi.settle();
+        openTab(main, R.id.text_profiles).getView().findViewById(R.id.trv_editprofile).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.onBackPressed();
+        TestApi.settle();
+        View edit = openEdit(main, main.getSupportFragmentManager().findFragmentById(R.id.container).getView());
+        assertEquals("Asha", text(edit, R.id.trv_edit_fname));
+        TestApi.offline();
+        edit.findViewById(R.id.save_userinfo).performClick();
+        TestApi.settle();
+        assertEquals("Error!!", ShadowToast.getTextOfLatestToast());
     }
 
     /** Login checks email, then password; a wrong password signs no one in. */
@@ -156,6 +179,7 @@ public class AccountJobsTest {
         assertEquals("", text(login, R.id.trv_edt_email_validation));
         assertEquals("Please enter passwrd!", text(login, R.id.trv_edt_pass_validation));
         logIn(login, "demo@travel.test", "wrong");
+        assertEquals("Wrong email or password", text(login, R.id.trv_edt_pass_validation));
         assertEquals("", new SharedPreferenceConstant(login).getKeyCustomerId());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
@@ -189,6 +213,10 @@ public class AccountJobsTest {
         mobile.findViewById(R.id.btn_signup).performClick();
         assertEquals("Please Enter valid Mobile No", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(mobile).getNextStartedActivity());
+        String typed = "+91" + newNumber();
+        type(mobile, R.id.mobilenoverification, typed);
+        smsCode(capture(mobile, R.id.btn_signup), typed);
+        assertNext(mobile, MobileVerification.class);
 
         Intent verified = new Intent().putExtra("REG_SET_PHONE_NUMBER", newNumber());
         SetPasswordMobile setPassword = Robolectric.buildActivity(SetPasswordMobile.class, verified).setup().get();
@@ -205,7 +233,7 @@ public class AccountJobsTest {
     /** A wrong code is refused; Resend sends a new code by SMS, after which only the new code passes. */
     @Test
     public void verificationCodeCheck() {
-        String number = newNumber();
+        String number = "+91" + newNumber();
         Intent in = new Intent().putExtra("SET_PHONE_NUMBER", number).putExtra("SET_PHONE_CODE", "123456");
         MobileVerification verify = Robolectric.buildActivity(MobileVerification.class, in).setup().get();
         type(verify, R.id.mobilenoverificationcode, "654321");
@@ -270,7 +298,7 @@ public class AccountJobsTest {
     }
 
     private static String smsCode(String log, String number) {
-        Matcher m = Pattern.compile("SMS to " + number + ": Hi (\\d{6}) ").matcher(log);
+        Matcher m = Pattern.compile("SMS to " + Pattern.quote(number) + ": Hi (\\d{6}) ").matcher(log);
         assertTrue(log, m.find());
         return m.group(1);
     }

@@ -153,7 +153,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     public void userDataFromApi(String EmailId,String Password)
     {
-        userDataUrl ="http://api.tripbackend.example/login_signup.php?typeval=login&" +
+        userDataUrl ="https://api.tripbackend.example/login_signup.php?typeval=login&" +
                 "email=" + Uri.encode(EmailId) +
                 "&pass=" + Uri.encode(Password);
 
@@ -172,7 +172,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject jsonObject_data = response.getJSONObject(i);
                                 TravelBean travelBean = new TravelBean();
-                                jsonObject_data.getString("status");
+                                if (!"1".equals(jsonObject_data.getString("status"))) {
+                                    trv_edt_pass_validation.setText(jsonObject_data.getString("Message"));
+                                    return;
+                                }
 
                                 String userId = jsonObject_data.getString("userId");
                                 String userTitle = jsonObject_data.getString("user_title");
@@ -192,6 +195,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 datafetchfromapi.add(travelBean);
 
                             }
+                            if (datafetchfromapi.isEmpty()) {
+                                trv_edt_pass_validation.setText("Wrong email or password!");
+                                return;
+                            }
 
                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                             startActivity(intent);
@@ -200,6 +207,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         } catch (JSONException e) {
 
                             Log.e("dev==eeee",""+"Email & Password not exits!!!!");
+                            trv_edt_pass_validation.setText("Wrong email or password!");
 
                             e.printStackTrace();
 
@@ -211,6 +219,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     public void onError(ANError anError) {
 
                         Log.e("dev==10",""+anError);
+                        Toast.makeText(LoginActivity.this, "Error!!", Toast.LENGTH_LONG).show();
 
                     }
                 });

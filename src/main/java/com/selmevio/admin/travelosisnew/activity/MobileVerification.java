@@ -1,6 +1,7 @@
 package com.selmevio.admin.travelosisnew.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -33,6 +34,7 @@ public class MobileVerification extends AppCompatActivity implements View.OnClic
     private String smsLaneUrl;
     private NetworkDetection networkDetection;
     private int countdownNumber=10;
+    private Timer timer;
 
 
     @Override
@@ -86,12 +88,18 @@ public class MobileVerification extends AppCompatActivity implements View.OnClic
             }
         };
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(countdownTask,
                 0,60000);
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -137,7 +145,7 @@ public class MobileVerification extends AppCompatActivity implements View.OnClic
             Intent i=new Intent(this,SignUpMobile.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
             finish();
         }
@@ -173,7 +181,7 @@ public class MobileVerification extends AppCompatActivity implements View.OnClic
         String msg = "Hi "+randomCode+" is your Playarena verification code.Code valid for 10 minutes only on time use.Please Do Not share this OTP with anyone to ensure account's security";
 
 
-        smsLaneUrl="https://www.playarena.example/webservices/sendSMS.php?message="+msg+"&mobileno="+smscode;
+        smsLaneUrl="https://www.playarena.example/webservices/sendSMS.php?message="+Uri.encode(msg)+"&mobileno="+Uri.encode(smscode);
 
         AndroidNetworking.post(smsLaneUrl)
                 .setTag("test")
@@ -190,6 +198,8 @@ public class MobileVerification extends AppCompatActivity implements View.OnClic
                     public void onError(ANError error) {
                         String reterror=error.toString();
                         Log.e("ressms",reterror);
+                        resendmessage.setText("");
+                        Toast.makeText(MobileVerification.this, "Error!!", Toast.LENGTH_LONG).show();
 
                     }
                 });
@@ -197,7 +207,7 @@ public class MobileVerification extends AppCompatActivity implements View.OnClic
 
     public static String random ()
     {
-        String genrateCode=Integer.toString(new SecureRandom().nextInt(100000) + 899999);
+        String genrateCode=Integer.toString(new SecureRandom().nextInt(900000) + 100000);
 
 
         return genrateCode;

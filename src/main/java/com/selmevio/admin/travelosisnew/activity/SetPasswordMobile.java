@@ -71,7 +71,7 @@ public class SetPasswordMobile extends AppCompatActivity {
     private void setPasswordFromApi(String Password) {
         String userDataUrl;
         try {
-            userDataUrl = "http://api.tripapp.example/login_signup.php?typeval=signup&mobileno=" + URLEncoder.encode(mobileno, "UTF-8") + "&pass=" + URLEncoder.encode(Password, "UTF-8");
+            userDataUrl = "https://api.tripapp.example/login_signup.php?typeval=signup&mobileno=" + URLEncoder.encode(mobileno, "UTF-8") + "&pass=" + URLEncoder.encode(Password, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }

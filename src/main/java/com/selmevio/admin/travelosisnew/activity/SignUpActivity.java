@@ -2,6 +2,7 @@ package com.selmevio.admin.travelosisnew.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -163,7 +164,7 @@ public class SignUpActivity extends AppCompatActivity {
 
     public void userSignUpDataFromApi(final String EmailId,final String Password,final String userName, final String userlname, final String mobileno){
         try {
-            userDataUrl="http://api.tripapp.example/login_signup.php?typeval=signup&email="+URLEncoder.encode(EmailId, "UTF-8")+"&pass="+URLEncoder.encode(Password, "UTF-8")+"&username="+URLEncoder.encode(userName, "UTF-8")+"&userlname="+URLEncoder.encode(userlname, "UTF-8")+"&mobileno="+URLEncoder.encode(mobileno, "UTF-8");
+            userDataUrl="https://api.tripapp.example/login_signup.php?typeval=signup&email="+URLEncoder.encode(EmailId, "UTF-8")+"&pass="+URLEncoder.encode(Password, "UTF-8")+"&username="+URLEncoder.encode(userName, "UTF-8")+"&userlname="+URLEncoder.encode(userlname, "UTF-8")+"&mobileno="+URLEncoder.encode(mobileno, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
@@ -207,6 +208,7 @@ public class SignUpActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             Log.e("dev==SugnUpE", "error");
+                            Toast.makeText(SignUpActivity.this, "Error!!", Toast.LENGTH_LONG).show();
                             e.printStackTrace();
                         }
 
@@ -216,6 +218,7 @@ public class SignUpActivity extends AppCompatActivity {
                     public void onError(ANError error) {
                         String reterror=error.toString();
                         Log.e("dev==SugnUp",reterror);
+                        Toast.makeText(SignUpActivity.this, "Error!!", Toast.LENGTH_LONG).show();
 
                     }
                 });
@@ -232,7 +235,7 @@ public class SignUpActivity extends AppCompatActivity {
         String msg = "Hi "+randomCode+" ";
 
 
-        smsLaneUrl="https://tripapp.example/TripAppApi/sendSMS.php?message="+msg+"&mobileno="+smscode;
+        smsLaneUrl="https://tripapp.example/TripAppApi/sendSMS.php?message="+Uri.encode(msg)+"&mobileno="+Uri.encode(smscode);
 
         AndroidNetworking.post(smsLaneUrl)
                 .setTag("test")

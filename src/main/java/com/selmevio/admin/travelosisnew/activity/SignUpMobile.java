@@ -1,6 +1,7 @@
 package com.selmevio.admin.travelosisnew.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -73,7 +74,7 @@ public class SignUpMobile extends AppCompatActivity implements View.OnClickListe
 
     public static String random ()
     {
-        String genrateCode=Integer.toString(new SecureRandom().nextInt(100000) + 899999);
+        String genrateCode=Integer.toString(new SecureRandom().nextInt(900000) + 100000);
 
 
         return genrateCode;
@@ -129,7 +130,7 @@ public class SignUpMobile extends AppCompatActivity implements View.OnClickListe
     public void sendSmsFromApi(String smscode, String randomCode){
         String msg = "Hi "+randomCode+" ";
 
-        smsLaneUrl="https://tripapp.example/TripAppApi/sendSMS.php?message="+msg+"&mobileno="+smscode;
+        smsLaneUrl="https://tripapp.example/TripAppApi/sendSMS.php?message="+Uri.encode(msg)+"&mobileno="+Uri.encode(smscode);
 
         AndroidNetworking.post(smsLaneUrl)
                 .setTag("test")
@@ -146,6 +147,7 @@ public class SignUpMobile extends AppCompatActivity implements View.OnClickListe
                     public void onError(ANError error) {
                         String reterror=error.toString();
                         Log.e("ressms",reterror);
+                        Toast.makeText(SignUpMobile.this, "Error!!", Toast.LENGTH_LONG).show();
 
                     }
                 });

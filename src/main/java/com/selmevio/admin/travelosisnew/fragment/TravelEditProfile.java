@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -179,7 +180,7 @@ public class TravelEditProfile extends Fragment{
       public void getUserDataFromApi(String EmailId, String Mobileno) {
 
         //calling the api
-        userDataUrl = "http://api.voyagehub.example/login_signup.php?typeval=userinfo&email="+encodeParam(EmailId)+"&mobile="+encodeParam(Mobileno) ;
+        userDataUrl = "https://api.voyagehub.example/login_signup.php?typeval=userinfo&email="+encodeParam(EmailId)+"&mobile="+encodeParam(Mobileno) ;
 
         AndroidNetworking.post(userDataUrl)
                 .setTag("Login")
@@ -188,6 +189,9 @@ public class TravelEditProfile extends Fragment{
                 .getAsJSONArray(new JSONArrayRequestListener() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         datafetchfromapi.clear();
                         try {
 
@@ -253,6 +257,7 @@ public class TravelEditProfile extends Fragment{
                     @Override
                     public void onError(ANError error) {
                         Log.e("alex==10",error.toString());
+                        save_userinfo.setEnabled(false);
                     }
                 });
 
@@ -261,7 +266,7 @@ public class TravelEditProfile extends Fragment{
     public void userUpdateDataFromApi(String userTitle,String fName, String mName,String lName,String mobileno,String userId) {
 
         //calling the api
-        userUpdateDataUrl = "http://api.voyagehub.example/login_signup.php?typeval=usereditinfo&userTitle="+encodeParam(userTitle)+"&fname="+encodeParam(fName)+"&mname="+encodeParam(mName)+"&lname="+encodeParam(lName)+"&mobile="+encodeParam(mobileno)+"&userId="+encodeParam(userId) ;
+        userUpdateDataUrl = "https://api.voyagehub.example/login_signup.php?typeval=usereditinfo&userTitle="+encodeParam(userTitle)+"&fname="+encodeParam(fName)+"&mname="+encodeParam(mName)+"&lname="+encodeParam(lName)+"&mobile="+encodeParam(mobileno)+"&userId="+encodeParam(userId) ;
 
         AndroidNetworking.post(userUpdateDataUrl)
                 .setTag("test")
@@ -276,6 +281,7 @@ public class TravelEditProfile extends Fragment{
                     @Override
                     public void onError(ANError error) {
                         Log.e("resjordan",error.toString());
+                        Toast.makeText(trv_edit_fname.getContext(), "Error!!", Toast.LENGTH_LONG).show();
                     }
                 });
 

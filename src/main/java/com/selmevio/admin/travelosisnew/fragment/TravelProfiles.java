@@ -92,6 +92,9 @@ public class TravelProfiles extends Fragment{
         logout_txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                SharedPreferenceConstant session = new SharedPreferenceConstant(getActivity());
+                session.setUserData("","","","","","","","");
+                session.clearSession();
                 Intent i = new Intent(getActivity(), LoginActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -44,7 +44,7 @@ public class SharedPreferenceConstant {
     public void createLoginSession(String userEmail, String password) {
         pref.edit().putString(IS_LOGIN, "1").apply();
         pref.edit().putString(KEY_EMAIL, userEmail).apply();
-        pref.edit().putString(KEY_PASSWORD, password).apply();
+        pref.edit().remove(KEY_PASSWORD).apply();
 
     }
 
