@@ -145,7 +145,7 @@ public class MobileVerification extends AppCompatActivity implements View.OnClic
             Intent i=new Intent(this,SignUpMobile.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
             finish();
         }
