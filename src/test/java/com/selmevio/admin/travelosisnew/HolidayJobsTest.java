@@ -20,6 +20,8 @@ import com.selmevio.admin.travelosisnew.activity.HolidaySendQuery;
 import com.selmevio.admin.travelosisnew.activity.MainActivity;
 import com.selmevio.admin.travelosisnew.activity.SendEnqueryMail;
 import com.selmevio.admin.travelosisnew.fragment.HolidayPackageFullDetails;
+import com.selmevio.admin.travelosisnew.fragment.HomeFragment;
+import com.selmevio.admin.travelosisnew.fragment.PackageBanner;
 import com.selmevio.admin.travelosisnew.fragment.PackageDetails;
 
 import org.json.JSONArray;
@@ -101,6 +103,21 @@ public class HolidayJobsTest {
         TestApi.settle();
         row(R.id.recyclerView_trvpackage, 0, 4).findViewById(R.id.package_image).performClick();
         assertEquals("Goa", opened());
+    }
+
+    /** Each package screen is left before its failing requests answer. */
+    @Test
+    public void packageScreensLeftBeforeTheirRequestsFail() throws Exception {
+        TestApi.offline();
+        Fragment[] screens = {PackageBanner.newInstance("", ""), PackageDetails.newInstance("Goa", ""),
+                HolidayPackageFullDetails.newInstance("101", "")};
+        for (Fragment screen : screens) {
+            main.resultFragmnet(screen, "Package Detail");
+            main.getSupportFragmentManager().executePendingTransactions();
+            main.onBackPressed();
+        }
+        TestApi.settle();
+        assertTrue(current() instanceof HomeFragment);
     }
 
     @Test

@@ -192,6 +192,16 @@ public class HomeTabsTest {
         assertEquals(2, ShadowToast.shownToastCount());
     }
 
+    /** Home's failing requests answer after the Home tab has replaced that Home screen with a new one. */
+    @Test
+    public void homeTabReopenedWhileOffline() throws Exception {
+        click(R.id.text_trips);
+        TestApi.offline();
+        click(R.id.text_home);
+        assertTrue(current() instanceof HomeFragment);
+        assertEquals("Error!!", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void postDataStringEncodesPairsInOrder() throws Exception {
         assertEquals("a=x+y&b=1", activity.getPostDataString(new JSONObject("{\"a\":\"x y\",\"b\":1}")));

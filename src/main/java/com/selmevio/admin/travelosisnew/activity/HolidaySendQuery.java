@@ -183,7 +183,7 @@ public class HolidaySendQuery extends AppCompatActivity {
     }
 
     public void userSendQuery(final String EmailId, final String userName, String mobileno ,String City,String departuredate,String adult,String Child,String Infant,final String packageid) {
-        userDataUrl = "http://api.booking.example/sendquery.php";
+        userDataUrl = "https://api.booking.example/sendquery.php";
         edt_mobile_validation.setText("");
         // The data travels as query parameters on a POST. String.valueOf sends a null argument as
         // the text "null".
@@ -233,9 +233,9 @@ public class HolidaySendQuery extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError error) {
-                        // Failures are only logged. The user sees no message and the form stays
-                        // open for another try.
+                        // A failure shows a toast, and the form stays open for another try.
                         Log.e("robin==Holiday Send", error.toString());
+                        Toast.makeText(HolidaySendQuery.this, "Error!!", Toast.LENGTH_LONG).show();
                     }
                 });
 

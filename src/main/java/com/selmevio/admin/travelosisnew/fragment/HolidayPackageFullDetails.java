@@ -318,6 +318,9 @@ public class HolidayPackageFullDetails extends Fragment {
 
                     @Override
                     public void onError(ANError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "Error!!", Toast.LENGTH_LONG).show();
 
                     }
@@ -372,6 +375,9 @@ public class HolidayPackageFullDetails extends Fragment {
 
                     @Override
                     public void onError(ANError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "Error!!", Toast.LENGTH_LONG).show();
 
                     }
@@ -426,6 +432,9 @@ public class HolidayPackageFullDetails extends Fragment {
 
                     @Override
                     public void onError(ANError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "Error Inc!!", Toast.LENGTH_LONG).show();
 
                     }
@@ -484,6 +493,9 @@ public class HolidayPackageFullDetails extends Fragment {
 
                     @Override
                     public void onError(ANError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "Error!!", Toast.LENGTH_LONG).show();
 
                     }

@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment {
     private String getPackageResultUrl,getflightResultUrl,getHotelResultUrl;
     private TextView imageView_holiday,imageView_flight,imageView_hotel,imageView_car;
     private ShimmerFrameLayout mShimmerViewContainer,mShimmerViewContainerinter,mShimmerViewContainerhotel;
-    public static NestedScrollView nestedScollview;
+    public NestedScrollView nestedScollview;
 
     private static final int PACKAGEID=1;
 
@@ -190,8 +190,6 @@ public class HomeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This field is static, so it always points to the scroll view of the most recently
-        // created HomeFragment.
         nestedScollview=(NestedScrollView) view.findViewById(R.id.nestedScollview);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -254,6 +252,9 @@ public class HomeFragment extends Fragment {
                     }
                     @Override
                     public void onError(ANError anError) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "Error!!", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -292,6 +293,9 @@ public class HomeFragment extends Fragment {
                     }
                     @Override
                     public void onError(ANError anError) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "Error!!", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -327,6 +331,9 @@ public class HomeFragment extends Fragment {
                     }
                     @Override
                     public void onError(ANError anError) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "Error!!", Toast.LENGTH_LONG).show();
                     }
                 });

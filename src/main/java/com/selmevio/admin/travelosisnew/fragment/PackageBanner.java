@@ -384,6 +384,9 @@ public class PackageBanner extends Fragment {
                     public void onError(ANError error) {
 
                         // On a network error only a toast is shown and the shimmer keeps running.
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "India Error!!", Toast.LENGTH_LONG).show();
 
                     }
@@ -433,6 +436,9 @@ public class PackageBanner extends Fragment {
                     @Override
                     public void onError(ANError error) {
 
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "Error!!", Toast.LENGTH_LONG).show();
 
                     }

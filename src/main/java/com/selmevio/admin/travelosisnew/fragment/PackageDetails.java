@@ -288,6 +288,9 @@ public class PackageDetails extends Fragment {
                     public void onError(ANError error) {
 
                         // On a network error only a toast is shown and the shimmer keeps running.
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "Error!!", Toast.LENGTH_LONG).show();
 
                     }
