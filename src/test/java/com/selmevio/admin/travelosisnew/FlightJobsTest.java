@@ -302,4 +302,13 @@ public class FlightJobsTest {
         assertEquals("|Passenger name is missing", text(screen, R.id.ticketbookingid, R.id.ticketbookingerror));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void aBookingRequestThatFailsClosesTheLoadingDialog() throws Exception {
+        WebViewActivity page = pay(travellerForm(), "Ravi", "Kumar");
+        TestApi.offline();
+        paid(page);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Ticket Booking issues!!", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -97,7 +97,7 @@ public class FlightTicketBookingDetails extends AppCompatActivity {
     }
 
     public void getFlightTicketDetailsFromApi(String flightticketingurl) {
-        getFlightBookingDetailsResultUrl = "http://api.tripportal.example/flightticketbooking.php?" + flightticketingurl;
+        getFlightBookingDetailsResultUrl = "https://api.tripportal.example/flightticketbooking.php?" + flightticketingurl;
         AndroidNetworking.post(getFlightBookingDetailsResultUrl)
                 .setTag("Flight Ticket Booking")
                 .setPriority(Priority.MEDIUM)
@@ -127,12 +127,16 @@ public class FlightTicketBookingDetails extends AppCompatActivity {
                         } catch (JSONException e) {
                             // failed to find the root json element, or one of its fields!
                             e.printStackTrace();
+                            LoadingDialog.cancelLoading();
+                            JSONObject answer = response.optJSONObject(0);
+                            ticketbookingerror.setText(answer == null || answer.optString("ErrorMessage").isEmpty() ? "Error!!" : answer.optString("ErrorMessage"));
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
                         // handle error
+                        LoadingDialog.cancelLoading();
                         Toast.makeText(FlightTicketBookingDetails.this, "Ticket Booking issues!!", Toast.LENGTH_LONG).show();
                     }
 
