@@ -25,6 +25,7 @@ import com.selmevio.admin.travelosisnew.activity.MainActivity;
 import com.selmevio.admin.travelosisnew.activity.WebViewActivity;
 import com.selmevio.admin.travelosisnew.fragment.FlightBanner;
 import com.selmevio.admin.travelosisnew.fragment.FlightList;
+import com.selmevio.admin.travelosisnew.fragment.HomeFragment;
 import com.selmevio.admin.travelosisnew.utility.Constants;
 import com.selmevio.admin.travelosisnew.utils.SharedPreferenceConstant;
 
@@ -310,5 +311,19 @@ public class FlightJobsTest {
         paid(page);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Ticket Booking issues!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Each screen is left before its request fails: the city list, then the results and the search form. */
+    @Test
+    public void leavingFlightScreensBeforeTheirRequestsFailKeepsTheAppRunning() throws Exception {
+        screen();
+        TestApi.offline();
+        tap(R.id.to_destination);
+        main.onBackPressed();
+        tap(R.id.serch_flight);
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(screen() instanceof HomeFragment);
     }
 }

@@ -391,6 +391,7 @@ public class FlightBanner extends Fragment {
                     }
                     @Override
                     public void onError(ANError error) {
+                        if (!isAdded()) return;
                         Toast.makeText(getActivity(),"Error!!",Toast.LENGTH_LONG).show();
                     }
                 });
