@@ -313,6 +313,15 @@ public class FlightJobsTest {
         assertEquals("Ticket Booking issues!!", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aCityListThatFailsStopsItsPlaceholderAndSaysError() throws Exception {
+        screen();
+        TestApi.offline();
+        tap(R.id.to_destination);
+        assertEquals(View.GONE, screen().getView().findViewById(R.id.shimmer_citylist_view_container).getVisibility());
+        assertEquals("Error!!", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Each screen is left before its request fails: the city list, then the results and the search form. */
     @Test
     public void leavingFlightScreensBeforeTheirRequestsFailKeepsTheAppRunning() throws Exception {

@@ -222,9 +222,13 @@ public class FlightCityList extends Fragment {
                     }
                     @Override
                     public void onError(ANError error) {
-                        // A network failure is only logged: no message is shown and the shimmer
-                        // keeps animating.
+                        // A network failure is logged; the shimmer stops and the user is told,
+                        // unless the user has already left this screen.
                         Log.e("debug==",error.toString());
+                        if (!isAdded()) return;
+                        mCityListShimmerViewContainer.stopShimmerAnimation();
+                        mCityListShimmerViewContainer.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(),"Error!!",Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -186,8 +186,13 @@ public class FlightCityToList extends Fragment {
 
                     @Override
                     public void onError(ANError anError) {
-                        // Errors are only logged, so the shimmer stays on screen.
+                        // Errors are logged; the shimmer stops and the user is told, unless
+                        // the user has already left this screen.
                         Log.e("resdev",anError.toString());
+                        if (!isAdded()) return;
+                        mCityListShimmerViewContainer.stopShimmerAnimation();
+                        mCityListShimmerViewContainer.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(),"Error!!", Toast.LENGTH_LONG).show();
                     }
                 });
     }
