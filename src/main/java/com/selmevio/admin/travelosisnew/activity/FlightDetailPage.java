@@ -187,6 +187,9 @@ public class FlightDetailPage extends AppCompatActivity {
                         } catch (JSONException e) {
                             // failed to find the root json element, or one of its fields!
                             e.printStackTrace();
+                            mFlightDetailShimmerViewContainer.stopShimmerAnimation();
+                            mFlightDetailShimmerViewContainer.setVisibility(View.GONE);
+                            Toast.makeText(FlightDetailPage.this, "Error!!", Toast.LENGTH_LONG).show();
                         }
                     }
 

@@ -346,7 +346,7 @@ public class FlightBanner extends Fragment {
      * Uses the device's default time zone.
      */
     private String getDateTime() {
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date date = new Date();
         return dateFormat.format(date);
     }
