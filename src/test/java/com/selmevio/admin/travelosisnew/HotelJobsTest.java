@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.selmevio.admin.travelosisnew.activity.HotelDetailPage;
 import com.selmevio.admin.travelosisnew.activity.MainActivity;
+import com.selmevio.admin.travelosisnew.fragment.HomeFragment;
 import com.selmevio.admin.travelosisnew.fragment.HotelList;
 
 import java.text.SimpleDateFormat;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** J8 hotel search form and J9 hotel results and details, run from MainActivity > Hotels. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +125,27 @@ public class HotelJobsTest {
         }
         assertEquals("0", text(R.id.trv_adult));
         assertEquals("0", text(R.id.trv_child));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void packagePricesShowInALocaleWithADecimalComma() {
+        View first = TestApi.row((RecyclerView) view(R.id.recyclerView_trvpackage), 0);
+        assertEquals("Rs 12.345,5", ((TextView) first.findViewById(R.id.package_price)).getText().toString());
+    }
+
+    /** Each screen is left before its request fails: the city list, then the results and the search form. */
+    @Test
+    public void leavingHotelScreensBeforeTheirRequestsFailKeepsTheAppRunning() throws Exception {
+        TestApi.offline();
+        view(R.id.hotel_destination).performClick();
+        activity.onBackPressed();
+        view(R.id.serch_hotel).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        TestApi.settle();
+        assertTrue(screen() instanceof HomeFragment);
     }
 
     private void searchAndCheck(String key, String guests) {

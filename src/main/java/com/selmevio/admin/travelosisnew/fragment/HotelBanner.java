@@ -270,7 +270,7 @@ public class HotelBanner  extends Fragment {
     // Today's date as yyyy-MM-dd
     private String getDateTime() {
         DateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd");
+                "yyyy-MM-dd", Locale.US);
         Date date = new Date();
         return dateFormat.format(date);
     }
@@ -299,7 +299,7 @@ public class HotelBanner  extends Fragment {
             // The price is rounded to two decimals, then grouped in the device locale. For
             // example, "12345.678" shows as "Rs 12,345.68" and "1500.00" shows as "Rs 1,500". A
             // non-numeric price throws NumberFormatException while binding.
-            holder.package_price.setText("Rs "+ NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.parseDouble(String.format("%.2f", Double.parseDouble(travelBean.getPackagePrice())))));
+            holder.package_price.setText("Rs "+ NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(travelBean.getPackagePrice())))));
             // Images are scaled to the screen width by 400 px, and a blank drawable is shown when
             // loading fails.
             Picasso.with(getActivity())
@@ -375,6 +375,7 @@ public class HotelBanner  extends Fragment {
                     public void onError(ANError error) {
                         // On a network error only a toast is shown. The shimmer stays visible and
                         // the carousel stays empty.
+                        if (!isAdded()) return;
                         Toast.makeText(getActivity(),"Error!!",Toast.LENGTH_LONG).show();
                     }
                 });

@@ -214,6 +214,7 @@ public class HotelList extends Fragment {
 
             @Override
             public void onError(ANError anError) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), "Error!!", Toast.LENGTH_LONG).show();
             }
         });
