@@ -134,6 +134,21 @@ public class HotelJobsTest {
         assertEquals("Rs 12.345,5", ((TextView) first.findViewById(R.id.package_price)).getText().toString());
     }
 
+    @Test
+    public void hotelDetailsAndCitiesThatFailStopTheirPlaceholdersAndSayError() throws Exception {
+        tap(R.id.serch_hotel);
+        TestApi.row((RecyclerView) view(R.id.recyclerView_trvindia), 0).findViewById(R.id.hoteldetailpage).performClick();
+        TestApi.offline();
+        HotelDetailPage details = Robolectric.buildActivity(HotelDetailPage.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestApi.settle();
+        assertEquals(View.GONE, details.findViewById(R.id.package_image_shimmer_view_container).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.hotelinfo_shimmer_view_container).getVisibility());
+        assertEquals("Error!!", ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        tap(R.id.hotel_destination);
+        assertEquals(View.GONE, view(R.id.shimmer_hotelcitylist_view_container).getVisibility());
+    }
+
     /** Each screen is left before its request fails: the city list, then the results and the search form. */
     @Test
     public void leavingHotelScreensBeforeTheirRequestsFailKeepsTheAppRunning() throws Exception {

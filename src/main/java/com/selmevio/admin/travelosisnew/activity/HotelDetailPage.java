@@ -204,7 +204,9 @@ public class HotelDetailPage extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        mPackageImageShimmerViewContainer.stopShimmerAnimation();
+                        mPackageImageShimmerViewContainer.setVisibility(View.GONE);
+                        Toast.makeText(HotelDetailPage.this, "Error!!", Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -272,7 +274,9 @@ public class HotelDetailPage extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        mHotelInfoShimmerViewContainer.stopShimmerAnimation();
+                        mHotelInfoShimmerViewContainer.setVisibility(View.GONE);
+                        Toast.makeText(HotelDetailPage.this, "Error!!", Toast.LENGTH_LONG).show();
                     }
                 });
 

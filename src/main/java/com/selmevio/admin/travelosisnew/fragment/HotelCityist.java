@@ -174,9 +174,13 @@ public class HotelCityist extends Fragment {
                     }
                     @Override
                     public void onError(ANError error) {
-                        // Errors are only logged. The shimmer keeps running and the list stays
-                        // empty.
+                        // Errors are logged; the shimmer stops and the user is told, unless the
+                        // user has already left this screen. The list stays empty.
                         Log.e("HotelCityist==", error.toString());
+                        if (!isAdded()) return;
+                        mCityListShimmerViewContainer.stopShimmerAnimation();
+                        mCityListShimmerViewContainer.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "Error!!", Toast.LENGTH_LONG).show();
 
                     }
                 });
