@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -177,7 +178,7 @@ public class HolidaySendQuery extends AppCompatActivity {
     private String getDateTime() {
         // Format is four-digit year, two-digit month and day, separated by hyphens. It uses the
         // device's default time zone.
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date date = new Date();
         return dateFormat.format(date);
     }

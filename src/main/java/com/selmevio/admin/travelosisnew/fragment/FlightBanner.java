@@ -391,7 +391,9 @@ public class FlightBanner extends Fragment {
                     }
                     @Override
                     public void onError(ANError error) {
-                        if (!isAdded()) return;
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(),"Error!!",Toast.LENGTH_LONG).show();
                     }
                 });

@@ -225,7 +225,9 @@ public class FlightCityList extends Fragment {
                         // A network failure is logged; the shimmer stops and the user is told,
                         // unless the user has already left this screen.
                         Log.e("debug==",error.toString());
-                        if (!isAdded()) return;
+                        if (!isAdded()) {
+                            return;
+                        }
                         mCityListShimmerViewContainer.stopShimmerAnimation();
                         mCityListShimmerViewContainer.setVisibility(View.GONE);
                         Toast.makeText(getActivity(),"Error!!",Toast.LENGTH_LONG).show();

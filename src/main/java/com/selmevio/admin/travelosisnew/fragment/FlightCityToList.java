@@ -189,7 +189,9 @@ public class FlightCityToList extends Fragment {
                         // Errors are logged; the shimmer stops and the user is told, unless
                         // the user has already left this screen.
                         Log.e("resdev",anError.toString());
-                        if (!isAdded()) return;
+                        if (!isAdded()) {
+                            return;
+                        }
                         mCityListShimmerViewContainer.stopShimmerAnimation();
                         mCityListShimmerViewContainer.setVisibility(View.GONE);
                         Toast.makeText(getActivity(),"Error!!", Toast.LENGTH_LONG).show();

@@ -189,7 +189,9 @@ public class FlightList extends Fragment {
                         // On failure the user is told, this fragment is popped, and a FlightBanner
                         // with five empty strings replaces it, so the search form starts blank.
                         // Once the user has left this screen, there is nothing to tell or pop.
-                        if (!isAdded()) return;
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(),"Flight not Found!!", Toast.LENGTH_LONG).show();
                         getActivity().onBackPressed();
                         fragmentInteraction.resultFragmnet(FlightBanner.newInstance("","","","","" ),"");

@@ -375,7 +375,9 @@ public class HotelBanner  extends Fragment {
                     public void onError(ANError error) {
                         // On a network error only a toast is shown. The shimmer stays visible and
                         // the carousel stays empty.
-                        if (!isAdded()) return;
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(),"Error!!",Toast.LENGTH_LONG).show();
                     }
                 });

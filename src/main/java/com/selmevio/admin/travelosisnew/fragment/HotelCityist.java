@@ -177,7 +177,9 @@ public class HotelCityist extends Fragment {
                         // Errors are logged; the shimmer stops and the user is told, unless the
                         // user has already left this screen. The list stays empty.
                         Log.e("HotelCityist==", error.toString());
-                        if (!isAdded()) return;
+                        if (!isAdded()) {
+                            return;
+                        }
                         mCityListShimmerViewContainer.stopShimmerAnimation();
                         mCityListShimmerViewContainer.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), "Error!!", Toast.LENGTH_LONG).show();

@@ -214,7 +214,9 @@ public class HotelList extends Fragment {
 
             @Override
             public void onError(ANError anError) {
-                if (!isAdded()) return;
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Error!!", Toast.LENGTH_LONG).show();
             }
         });
