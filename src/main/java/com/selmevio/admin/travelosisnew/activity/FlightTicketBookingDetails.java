@@ -58,9 +58,9 @@ public class FlightTicketBookingDetails extends AppCompatActivity {
 
         ticketbookingid = findViewById(R.id.ticketbookingid);
 
-        ticketbookingstusername = (TextView) findViewById(R.id.ticketbookingstusername);
+        ticketbookingstusername = findViewById(R.id.ticketbookingstusername);
         ticketbookingstusername.setText(GET_USER_NAME_VAL);
-        ticketbookingsendemail = (TextView) findViewById(R.id.ticketbookingsendemail);
+        ticketbookingsendemail = findViewById(R.id.ticketbookingsendemail);
         ticketbookingsendemail.setText(GET_USER_EMAIL_VAL);
 
        ticketbookingerror = findViewById(R.id.ticketbookingerror);

@@ -49,7 +49,7 @@ public class FlightTraveler_details extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_flight_traveler_details);
 
         session = new SharedPreferenceConstant(this);
-        toolbarflighttd = (Toolbar) findViewById(R.id.toolbartraveldtl);
+        toolbarflighttd = findViewById(R.id.toolbartraveldtl);
         toolbarflighttd.setTitle("          Traveller Details");
         toolbarflighttd.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbarflighttd.setNavigationOnClickListener(new View.OnClickListener() {
@@ -84,17 +84,17 @@ public class FlightTraveler_details extends AppCompatActivity implements View.On
         // The fare string is passed on to payment exactly as received, with no parsing or
         // rounding.
         amount = PUBLISHED_FARE;
-        totalpayamount = (TextView) findViewById(R.id.totalpayamount);
+        totalpayamount = findViewById(R.id.totalpayamount);
         totalpayamount.setText("Amount Payable Rs."+PUBLISHED_FARE);
-        trv_emailid = (EditText) findViewById(R.id.trv_emailid);
+        trv_emailid = findViewById(R.id.trv_emailid);
         trv_emailid.setText(session.getUserEmail());
-        trv_edt_mobile = (EditText) findViewById(R.id.trv_edt_mobile);
+        trv_edt_mobile = findViewById(R.id.trv_edt_mobile);
         trv_edt_mobile.setText(session.getPhone());
-        select_title = (Spinner) findViewById(R.id.select_title);
-        adult1fName = (EditText) findViewById(R.id.adult1f_name);
-        adult1lName = (EditText) findViewById(R.id.adult1l_name);
-        adult1f_name_validation = (TextView) findViewById(R.id.adult1f_name_validation);
-        adult1l_name_validation = (TextView) findViewById(R.id.adult1l_name_validation);
+        select_title = findViewById(R.id.select_title);
+        adult1fName = findViewById(R.id.adult1f_name);
+        adult1lName = findViewById(R.id.adult1l_name);
+        adult1f_name_validation = findViewById(R.id.adult1f_name_validation);
+        adult1l_name_validation = findViewById(R.id.adult1l_name_validation);
 
         networkDetection = new NetworkDetection();
         // This only warns. Pay now checks the connection again at tap time.
@@ -103,7 +103,7 @@ public class FlightTraveler_details extends AppCompatActivity implements View.On
             Toast.makeText(this, "No Internet Connection!!", Toast.LENGTH_SHORT).show();
         }
 
-        Button paynowbtnVal = (Button)findViewById(R.id.paynowbtn);
+        Button paynowbtnVal = findViewById(R.id.paynowbtn);
         paynowbtnVal.setOnClickListener(this);
     }
 

@@ -17,7 +17,7 @@ public class GetCalender extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_get_calendar);
-        CalendarView datePicker = (CalendarView) findViewById(R.id.datePicker);
+        CalendarView datePicker = findViewById(R.id.datePicker);
         datePicker.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {

@@ -68,24 +68,24 @@ public class HolidaySendQuery extends AppCompatActivity {
             Toast.makeText(this, "No Internet Connection!!", Toast.LENGTH_SHORT).show();
         }
 
-        edt_firstName = (EditText) findViewById(R.id.edt_firstName);
+        edt_firstName = findViewById(R.id.edt_firstName);
         edt_firstName.setText(EDIAT_FIRSTNAME_VAL);
-        edt_email = (EditText) findViewById(R.id.edt_email);
+        edt_email = findViewById(R.id.edt_email);
         edt_email.setText(EDIT_EMAILID_VAL);
-        edt_mobile = (EditText) findViewById(R.id.edt_mobile);
+        edt_mobile = findViewById(R.id.edt_mobile);
         edt_mobile.setText(EDIT_MOBILENO);
-        final Spinner select_city = (Spinner) findViewById(R.id.select_city);
-        final TextView txt_departuredate = (TextView) findViewById(R.id.txt_departuredate);
-        final Spinner select_adult = (Spinner) findViewById(R.id.select_adult);
-        final Spinner select_child = (Spinner) findViewById(R.id.select_child);
-        final Spinner select_infant = (Spinner) findViewById(R.id.select_infant);
+        final Spinner select_city = findViewById(R.id.select_city);
+        final TextView txt_departuredate = findViewById(R.id.txt_departuredate);
+        final Spinner select_adult = findViewById(R.id.select_adult);
+        final Spinner select_child = findViewById(R.id.select_child);
+        final Spinner select_infant = findViewById(R.id.select_infant);
 
 
-        edt_firstName_validation = (TextView) findViewById(R.id.edt_firstName_validation);;
-        edt_email_validation = (TextView) findViewById(R.id.edt_email_validation);
-        edt_mobile_validation = (TextView) findViewById(R.id.edt_mobile_validation);
+        edt_firstName_validation = findViewById(R.id.edt_firstName_validation);;
+        edt_email_validation = findViewById(R.id.edt_email_validation);
+        edt_mobile_validation = findViewById(R.id.edt_mobile_validation);
 
-        Button btn_sendwuery = (Button) findViewById(R.id.btn_sendwuery);
+        Button btn_sendwuery = findViewById(R.id.btn_sendwuery);
         btn_sendwuery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,7 +102,7 @@ public class HolidaySendQuery extends AppCompatActivity {
             }
         });
 
-        TextView tv_skipLogin = (TextView) findViewById(R.id.trv_skipLogin);
+        TextView tv_skipLogin = findViewById(R.id.trv_skipLogin);
         tv_skipLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,7 +75,7 @@ public class HotelDetailPage extends AppCompatActivity {
         device_width = displaymetrics.widthPixels;
 
         /****** Toolbar implementation *******/
-        toolbar = (Toolbar) findViewById(R.id.toolbarhotel);
+        toolbar = findViewById(R.id.toolbarhotel);
         toolbar.setTitle(gethotelname);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class HotelDetailPage extends AppCompatActivity {
 
 
         /****** Start To Find View by using id ********/
-        total_amount = (TextView)findViewById(R.id.total_amount);
+        total_amount = findViewById(R.id.total_amount);
         total_amount.setText("Starting From Rs. " + getStartingPrice);
 
         getHotelGalleryListFromApi(hoteldetailinfourl,"hotelimage");
@@ -102,7 +102,7 @@ public class HotelDetailPage extends AppCompatActivity {
 
         /***** Start Implementation For Gallery List *******/
         gridLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
-        recyclerView_hotelGalley = (RecyclerView) findViewById(R.id.recyclerView_hotelGalley);
+        recyclerView_hotelGalley = findViewById(R.id.recyclerView_hotelGalley);
         recyclerView_hotelGalley.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         recyclerView_hotelGalley.setHasFixedSize(true);
         recyclerView_hotelGalley.setItemViewCacheSize(30);
@@ -111,7 +111,7 @@ public class HotelDetailPage extends AppCompatActivity {
         recyclerView_hotelGalley.setLayoutManager(gridLayoutManager);
         /***** Start Implementation For Hotel Info List *******/
         gridLayoutManagerHotelInfo = new GridLayoutManager(this, 1);
-        recyclerView_hotelInfo = (RecyclerView) findViewById(R.id.recyclerView_hotelInfo);
+        recyclerView_hotelInfo = findViewById(R.id.recyclerView_hotelInfo);
         recyclerView_hotelInfo.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView_hotelInfo.setHasFixedSize(true);
         recyclerView_hotelInfo.setItemViewCacheSize(30);
@@ -298,11 +298,11 @@ public class HotelDetailPage extends AppCompatActivity {
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                txt_hotelname = (TextView) itemView.findViewById(R.id.txt_hotelname);
-                hotel_star = (RatingBar) itemView.findViewById(R.id.hotel_star);
-                hotel_address = (TextView) itemView.findViewById(R.id.hotel_address);
-                hotel_overview = (TextView) itemView.findViewById(R.id.hotel_overview);
-                HotelPolicy = (TextView) itemView.findViewById(R.id.HotelPolicy);
+                txt_hotelname = itemView.findViewById(R.id.txt_hotelname);
+                hotel_star = itemView.findViewById(R.id.hotel_star);
+                hotel_address = itemView.findViewById(R.id.hotel_address);
+                hotel_overview = itemView.findViewById(R.id.hotel_overview);
+                HotelPolicy = itemView.findViewById(R.id.HotelPolicy);
 
             }
         }
@@ -354,7 +354,7 @@ public class HotelDetailPage extends AppCompatActivity {
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                package_image = (ImageView) itemView.findViewById(R.id.package_image);
+                package_image = itemView.findViewById(R.id.package_image);
 
             }
         }

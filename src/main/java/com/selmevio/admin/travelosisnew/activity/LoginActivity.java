@@ -49,8 +49,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         session = new SharedPreferenceConstant(this);
 
         /**** Find View By Id and Set Events ******/
-        edt_email = (EditText) findViewById(R.id.trv_edt_email);
-        edt_pass = (EditText) findViewById(R.id.trv_edt_pass);
+        edt_email = findViewById(R.id.trv_edt_email);
+        edt_pass = findViewById(R.id.trv_edt_pass);
         if(getIntent().hasExtra("REG_SET_EMAIL")){
             Intent oIntent = getIntent();
             getEmailAddress = oIntent.getExtras().getString("REG_SET_EMAIL");
@@ -66,22 +66,22 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
 
 
-        Button btn_login = (Button)findViewById(R.id.trv_btn_login);
+        Button btn_login = findViewById(R.id.trv_btn_login);
         btn_login.setOnClickListener(this);
 
-        TextView tv_forgotPassword = (TextView) findViewById(R.id.trv_forgotPassword);
+        TextView tv_forgotPassword = findViewById(R.id.trv_forgotPassword);
         tv_forgotPassword.setOnClickListener(this);
 
-        TextView tv_signUp = (TextView) findViewById(R.id.trv_signUp);
+        TextView tv_signUp = findViewById(R.id.trv_signUp);
         tv_signUp.setOnClickListener(this);
 
-        TextView tv_skipLogin = (TextView) findViewById(R.id.trv_skipLogin);
+        TextView tv_skipLogin = findViewById(R.id.trv_skipLogin);
         tv_skipLogin.setOnClickListener(this);
 
 
         //For Validation
-        trv_edt_email_validation = (TextView) findViewById(R.id.trv_edt_email_validation);
-        trv_edt_pass_validation = (TextView) findViewById(R.id.trv_edt_pass_validation);
+        trv_edt_email_validation = findViewById(R.id.trv_edt_email_validation);
+        trv_edt_pass_validation = findViewById(R.id.trv_edt_pass_validation);
     }
 
 

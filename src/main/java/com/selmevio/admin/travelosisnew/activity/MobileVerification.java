@@ -49,21 +49,21 @@ public class MobileVerification extends AppCompatActivity implements View.OnClic
         getMobileno=oIntent.getExtras().getString("SET_PHONE_NUMBER");
         getMobilenoCode=oIntent.getExtras().getString("SET_PHONE_CODE");
 
-        Button verifymobile_code=(Button)findViewById(R.id.verifymobile_code);
+        Button verifymobile_code=findViewById(R.id.verifymobile_code);
         verifymobile_code.setOnClickListener(this);
 
-        resend_code=(TextView)findViewById(R.id.resend_code);
+        resend_code=findViewById(R.id.resend_code);
         resend_code.setOnClickListener(this);
 
 
-        mobilenoverificationcode=(TextView)findViewById(R.id.mobilenoverificationcode);
-        verifymobileno=(TextView)findViewById(R.id.verifymobileno);
+        mobilenoverificationcode=findViewById(R.id.mobilenoverificationcode);
+        verifymobileno=findViewById(R.id.verifymobileno);
         verifymobileno.setText("+91"+getMobileno);
 
-        testgntrcode=(TextView)findViewById(R.id.mobilenoverificationcode);
+        testgntrcode=findViewById(R.id.mobilenoverificationcode);
 
-        resendmessage=(TextView)findViewById(R.id.resendmessage);
-        countdownid=(TextView)findViewById(R.id.countdownid);
+        resendmessage=findViewById(R.id.resendmessage);
+        countdownid=findViewById(R.id.countdownid);
 
 
         // Counts down once a minute and stops after reaching zero

@@ -15,12 +15,12 @@ public class SendEnqueryMail extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_enquery_mail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
 
-        TextView tv_skipLogin=(TextView)findViewById(R.id.trv_skipLogin);
+        TextView tv_skipLogin=findViewById(R.id.trv_skipLogin);
         tv_skipLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

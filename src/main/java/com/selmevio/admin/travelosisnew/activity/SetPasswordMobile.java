@@ -36,15 +36,15 @@ public class SetPasswordMobile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_password_mobile);
         mobileno = getIntent().getStringExtra("REG_SET_PHONE_NUMBER");
-        TextView verifymobileno = (TextView) findViewById(R.id.verifymobileno);
+        TextView verifymobileno = findViewById(R.id.verifymobileno);
         verifymobileno.setText("+91" + mobileno);
-        edt_pass = (EditText) findViewById(R.id.edt_pass);
-        edt_cnfmpass = (EditText) findViewById(R.id.edt_cnfmpass);
-        edt_pass_validation = (TextView) findViewById(R.id.edt_pass_validation);
-        edt_cnfmpass_validation = (TextView) findViewById(R.id.edt_cnfmpass_validation);
-        message_id = (TextView) findViewById(R.id.message_id);
+        edt_pass = findViewById(R.id.edt_pass);
+        edt_cnfmpass = findViewById(R.id.edt_cnfmpass);
+        edt_pass_validation = findViewById(R.id.edt_pass_validation);
+        edt_cnfmpass_validation = findViewById(R.id.edt_cnfmpass_validation);
+        message_id = findViewById(R.id.message_id);
 
-        Button btn_signup = (Button) findViewById(R.id.btn_signup);
+        Button btn_signup = findViewById(R.id.btn_signup);
         btn_signup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -44,7 +44,7 @@ public class SignUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
 
-        coordinateLayout = (CoordinatorLayout) findViewById(R.id.coordinateLayout);
+        coordinateLayout = findViewById(R.id.coordinateLayout);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading your store");
         progressDialog.setCancelable(false);
@@ -53,21 +53,21 @@ public class SignUpActivity extends AppCompatActivity {
             Toast.makeText(this, "No Internet Connection!!", Toast.LENGTH_SHORT).show();
         }
 
-        TextView tv_login = (TextView) findViewById(R.id.trv_login);
-        edt_firstName = (EditText) findViewById(R.id.edt_firstName);
-        edt_lastName = (EditText) findViewById(R.id.edt_lastName);
-        edt_email = (EditText) findViewById(R.id.edt_email);
-        edt_pass = (EditText) findViewById(R.id.edt_pass);
-        edt_cnfmpass = (EditText) findViewById(R.id.edt_cnfmpass);
-        edt_mobile=(EditText)findViewById(R.id.edt_mobile);
+        TextView tv_login = findViewById(R.id.trv_login);
+        edt_firstName = findViewById(R.id.edt_firstName);
+        edt_lastName = findViewById(R.id.edt_lastName);
+        edt_email = findViewById(R.id.edt_email);
+        edt_pass = findViewById(R.id.edt_pass);
+        edt_cnfmpass = findViewById(R.id.edt_cnfmpass);
+        edt_mobile=findViewById(R.id.edt_mobile);
 
-        edt_firstName_validation=(TextView)findViewById(R.id.edt_firstName_validation);
-        edt_lastName_validation=(TextView)findViewById(R.id.edt_lastName_validation);
-        edt_email_validation=(TextView)findViewById(R.id.edt_email_validation);
-        edt_pass_validation=(TextView)findViewById(R.id.edt_pass_validation);
-        edt_cnfmpass_validation=(TextView)findViewById(R.id.edt_cnfmpass_validation);
-        edt_mobile_validation=(TextView)findViewById(R.id.edt_mobile_validation);
-        message_id=(TextView)findViewById(R.id.message_id);
+        edt_firstName_validation=findViewById(R.id.edt_firstName_validation);
+        edt_lastName_validation=findViewById(R.id.edt_lastName_validation);
+        edt_email_validation=findViewById(R.id.edt_email_validation);
+        edt_pass_validation=findViewById(R.id.edt_pass_validation);
+        edt_cnfmpass_validation=findViewById(R.id.edt_cnfmpass_validation);
+        edt_mobile_validation=findViewById(R.id.edt_mobile_validation);
+        message_id=findViewById(R.id.message_id);
 
 
         tv_login.setOnClickListener(new View.OnClickListener() {
@@ -83,9 +83,9 @@ public class SignUpActivity extends AppCompatActivity {
             }
         });
 
-        TextView view = (TextView) findViewById(R.id.text_loginHeader);
+        TextView view = findViewById(R.id.text_loginHeader);
 
-        Button btn_signup = (Button) findViewById(R.id.btn_signup);
+        Button btn_signup = findViewById(R.id.btn_signup);
         btn_signup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,7 +99,7 @@ public class SignUpActivity extends AppCompatActivity {
 
             }
         });
-        TextView tv_skipLogin=(TextView)findViewById(R.id.trv_skipLogin);
+        TextView tv_skipLogin=findViewById(R.id.trv_skipLogin);
         tv_skipLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,14 +33,14 @@ public class SignUpMobile extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.sign_up_mobile);
 
 
-        TextView tv_skipLogin = (TextView) findViewById(R.id.tv_skipLogin);
+        TextView tv_skipLogin = findViewById(R.id.tv_skipLogin);
         tv_skipLogin.setOnClickListener(this);
 
-        Button btn_signup = (Button) findViewById(R.id.btn_signup);
+        Button btn_signup = findViewById(R.id.btn_signup);
         btn_signup.setOnClickListener(this);
 
 
-        mobilenoverification = (TextView) findViewById(R.id.mobilenoverification);
+        mobilenoverification = findViewById(R.id.mobilenoverification);
         mobilenoverification.setOnClickListener(this);
         final NetworkDetection networkDetection = new NetworkDetection();
         if (!networkDetection.isNetworkAvailable(this)) {
@@ -48,7 +48,7 @@ public class SignUpMobile extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        TextView tv_login = (TextView) findViewById(R.id.tv_login);
+        TextView tv_login = findViewById(R.id.tv_login);
         tv_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,7 +63,7 @@ public class SignUpMobile extends AppCompatActivity implements View.OnClickListe
         });
 
 
-        TextView text_loginHeader = (TextView) findViewById(R.id.text_loginHeader);
+        TextView text_loginHeader = findViewById(R.id.text_loginHeader);
 
         if(getIntent().hasExtra("checkout"))
         {

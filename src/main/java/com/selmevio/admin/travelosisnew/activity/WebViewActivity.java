@@ -37,7 +37,7 @@ public class WebViewActivity extends AppCompatActivity {
             postData.append(field).append(Constants.PARAMETER_EQUALS).append(FlightTraveler_details.encodeQueryValue(order.getStringExtra(field)));
         }
 
-        WebView webview = (WebView) findViewById(R.id.webview);
+        WebView webview = findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient() {
             @Override

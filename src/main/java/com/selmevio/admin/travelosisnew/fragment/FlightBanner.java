@@ -75,9 +75,9 @@ public class FlightBanner extends Fragment {
             private TextView package_price;
             public MyViewHolder(View itemView) {
                 super(itemView);
-                package_image =(ImageView) itemView.findViewById(R.id.package_image);
-                package_text =(TextView) itemView.findViewById(R.id.package_text);
-                package_price =(TextView) itemView.findViewById(R.id.package_price);
+                package_image =itemView.findViewById(R.id.package_image);
+                package_text =itemView.findViewById(R.id.package_text);
+                package_price =itemView.findViewById(R.id.package_price);
             }
         }
         private List<TravelBean> PackageSliderList = new ArrayList<>();
@@ -173,7 +173,7 @@ public class FlightBanner extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
          device_height = displaymetrics.heightPixels;
          device_width = displaymetrics.widthPixels;
-        TextView from_destination = (TextView) rootView.findViewById(R.id.from_destination);
+        TextView from_destination = rootView.findViewById(R.id.from_destination);
         from_destination.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,7 +192,7 @@ public class FlightBanner extends Fragment {
             flight_from_val=from_destination.getText().toString();
             flight_from_val=flight_from_val.substring(0,3);
         }
-        TextView to_destination = (TextView) rootView.findViewById(R.id.to_destination);
+        TextView to_destination = rootView.findViewById(R.id.to_destination);
         to_destination.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -209,7 +209,7 @@ public class FlightBanner extends Fragment {
             flight_to_val=to_destination.getText().toString();
             flight_to_val=flight_to_val.substring(0,3);
         }
-        TextView departure_selection = (TextView) rootView.findViewById(R.id.departure_selection);
+        TextView departure_selection = rootView.findViewById(R.id.departure_selection);
         departure_selection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -226,7 +226,7 @@ public class FlightBanner extends Fragment {
             departure_selection.setText(getDateTime());
             flight_departure_val=getDateTime();
         }
-        TextView class_section = (TextView) rootView.findViewById(R.id.class_section);
+        TextView class_section = rootView.findViewById(R.id.class_section);
         class_section.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -274,7 +274,7 @@ public class FlightBanner extends Fragment {
                     break;
             }
         }
-        TextView travellers = (TextView) rootView.findViewById(R.id.travellers);
+        TextView travellers = rootView.findViewById(R.id.travellers);
         travellers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -295,7 +295,7 @@ public class FlightBanner extends Fragment {
             String[] array_from_string= flight_traveller_val.split(",");
             flight_traveller_val=array_from_string[0].substring(0,1)+"_"+array_from_string[1].substring(0,1)+"_"+array_from_string[2].substring(0,1);
         }
-        serch_flight= (Button) rootView.findViewById(R.id.serch_flight);
+        serch_flight= rootView.findViewById(R.id.serch_flight);
         // The search key is built at click time from the values above, in this fixed order: "1",
         // origin code, destination code, departure date, return date ("none"), traveller parts,
         // class code.
@@ -310,10 +310,10 @@ public class FlightBanner extends Fragment {
         // This only starts the request. Its response arrives on the main thread after this method
         // returns, and by then recycler_view and the shimmer view are assigned.
         getPackageFromApi();
-        mShimmerViewContainer = (ShimmerFrameLayout)rootView.findViewById( R.id.shimmer_view_container );
+        mShimmerViewContainer = rootView.findViewById( R.id.shimmer_view_container );
         // One row that scrolls horizontally.
         gridLayoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false);
-        recycler_view = (RecyclerView) rootView.findViewById(R.id.recyclerView_trvpackage);
+        recycler_view = rootView.findViewById(R.id.recyclerView_trvpackage);
         recycler_view.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
         recycler_view.setHasFixedSize(true);
         // Up to 30 off-screen item views are kept bound, so scrolling back does not rebind them.

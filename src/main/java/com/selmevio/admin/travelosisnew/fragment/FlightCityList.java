@@ -108,7 +108,7 @@ public class FlightCityList extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.flight_city_list, container, false);
 
-        mCityListShimmerViewContainer = (ShimmerFrameLayout)rootView.findViewById( R.id.shimmer_citylist_view_container );
+        mCityListShimmerViewContainer = rootView.findViewById( R.id.shimmer_citylist_view_container );
         // Only starts the request. The response is delivered on the main thread after onCreateView
         // returns, once recycler_view is assigned.
         getOfferDataFromApi();
@@ -118,7 +118,7 @@ public class FlightCityList extends Fragment {
         device_width = displaymetrics.widthPixels;
         // A single-column grid, so it behaves as a vertical list.
         gridLayoutManager = new GridLayoutManager(getActivity(), 1);
-        recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recycler_view = rootView.findViewById(R.id.recycler_view);
         recycler_view.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recycler_view.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
         recycler_view.setLayoutManager(gridLayoutManager);
@@ -148,7 +148,7 @@ public class FlightCityList extends Fragment {
             private TextView citylistidNew;
             public MyViewHolder(View itemView) {
                 super(itemView);
-                citylistidNew = (TextView) itemView.findViewById(R.id.citylistidNew);
+                citylistidNew = itemView.findViewById(R.id.citylistidNew);
                 // The listener is set once per holder and reads the text at click time. It
                 // therefore always uses the city currently bound to that row.
                 citylistidNew.setOnClickListener(new View.OnClickListener() {

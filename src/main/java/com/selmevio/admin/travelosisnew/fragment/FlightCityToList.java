@@ -120,7 +120,7 @@ public class FlightCityToList extends Fragment {
         device_width = displaymetrics.widthPixels;
         gridLayoutManager = new GridLayoutManager(getActivity(), 1);
 
-        recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recycler_view = rootView.findViewById(R.id.recycler_view);
         recycler_view.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
         recycler_view.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.HORIZONTAL));
         recycler_view.setLayoutManager(gridLayoutManager);
@@ -231,7 +231,7 @@ public class FlightCityToList extends Fragment {
             private CheckBox getBrandValue;
             public MyViewHolder(View view) {
                 super(view);
-                citylistidNew = (TextView)itemView.findViewById(R.id.citylistidNew);
+                citylistidNew = itemView.findViewById(R.id.citylistidNew);
                 citylistidNew.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

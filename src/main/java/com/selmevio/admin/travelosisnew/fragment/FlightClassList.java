@@ -79,7 +79,7 @@ public class FlightClassList extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.flight_class_list,
                 container, false);
-        radio_group = (RadioGroup)rootView.findViewById(R.id.radio_group);
+        radio_group = rootView.findViewById(R.id.radio_group);
         // There is no confirm step: every change of the checked button closes this screen.
         radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -99,7 +99,7 @@ public class FlightList extends Fragment {
         device_width = displaymetrics.widthPixels;
         gridLayoutManager = new GridLayoutManager(getActivity(), 1);
 
-        recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recycler_view = rootView.findViewById(R.id.recycler_view);
         recycler_view.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
         recycler_view.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.HORIZONTAL));
         recycler_view.setLayoutManager(gridLayoutManager);
@@ -282,15 +282,15 @@ public class FlightList extends Fragment {
             private String flightdetailurl;
             public MyViewHolder(View view) {
                 super(view);
-                flight_name = (TextView) itemView.findViewById(R.id.flight_name);
-                flight_timeing = (TextView) itemView.findViewById(R.id.flight_timeing);
-                flight_details = (TextView) itemView.findViewById(R.id.flight_details);
-                flight_price = (TextView) itemView.findViewById(R.id.flight_price);
-                flight_refundable = (TextView) itemView.findViewById(R.id.flight_refundable);
+                flight_name = itemView.findViewById(R.id.flight_name);
+                flight_timeing = itemView.findViewById(R.id.flight_timeing);
+                flight_details = itemView.findViewById(R.id.flight_details);
+                flight_price = itemView.findViewById(R.id.flight_price);
+                flight_refundable = itemView.findViewById(R.id.flight_refundable);
 
-                flight_number = (TextView) itemView.findViewById(R.id.flight_number);
-                flight_img = (ImageView)itemView.findViewById(R.id.flight_img);
-                flightdetail = (LinearLayout)itemView.findViewById(R.id.flightdetail);
+                flight_number = itemView.findViewById(R.id.flight_number);
+                flight_img = itemView.findViewById(R.id.flight_img);
+                flightdetail = itemView.findViewById(R.id.flightdetail);
             }
         }
     }

@@ -77,7 +77,7 @@ public class GetCalendar extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_get_calendar, container, false);
-        datePicker = (CalendarView)rootView.findViewById(R.id.datePicker);
+        datePicker = rootView.findViewById(R.id.datePicker);
 
         datePicker.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override

@@ -74,7 +74,7 @@ public class GetCheckOutHotelCalendar extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.get_checkout_hotel_calandar, container, false);
-        hoteldatePicker = (CalendarView)rootView.findViewById(R.id.hotelcheckoutdatePicker);
+        hoteldatePicker = rootView.findViewById(R.id.hotelcheckoutdatePicker);
         hoteldatePicker.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {

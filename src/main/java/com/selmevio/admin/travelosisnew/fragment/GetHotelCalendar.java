@@ -74,7 +74,7 @@ public class GetHotelCalendar extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.get_hotel_calandar, container, false);
-        hoteldatePicker = (CalendarView)rootView.findViewById(R.id.hoteldatePicker);
+        hoteldatePicker = rootView.findViewById(R.id.hoteldatePicker);
         hoteldatePicker.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {

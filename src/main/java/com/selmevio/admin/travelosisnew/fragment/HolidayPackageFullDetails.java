@@ -120,9 +120,9 @@ public class HolidayPackageFullDetails extends Fragment {
         device_height = displaymetrics.heightPixels;
         device_width = displaymetrics.widthPixels;
 
-        progress_inc_int = (ProgressBar) rootView.findViewById(R.id.progress_inc_int);
+        progress_inc_int = rootView.findViewById(R.id.progress_inc_int);
 
-        mPackageImageShimmerViewContainer = (ShimmerFrameLayout) rootView.findViewById(R.id.package_image_shimmer_view_container);
+        mPackageImageShimmerViewContainer = rootView.findViewById(R.id.package_image_shimmer_view_container);
 
         NetworkDetection networkDetection = new NetworkDetection();
         // When offline, this only shows a toast and hides the shimmer. The requests below are
@@ -131,14 +131,14 @@ public class HolidayPackageFullDetails extends Fragment {
             Toast.makeText(getActivity(), "No Internet Connection!!", Toast.LENGTH_LONG).show();
             mPackageImageShimmerViewContainer.setVisibility(View.GONE);
         }
-        package_text = (TextView) rootView.findViewById(R.id.package_text);
-        package_price = (TextView) rootView.findViewById(R.id.package_price);
-        package_nights = (TextView) rootView.findViewById(R.id.package_nights);
+        package_text = rootView.findViewById(R.id.package_text);
+        package_price = rootView.findViewById(R.id.package_price);
+        package_nights = rootView.findViewById(R.id.package_nights);
         // The request starts here, but its callback writes package_text, package_nights and
         // package_price, so those three views must be looked up before this call.
         getPackageDetailsFromApi();
-        tearm_val = (TextView) rootView.findViewById(R.id.tearm_val);
-        canclepolicy_val = (TextView) rootView.findViewById(R.id.canclepolicy_val);
+        tearm_val = rootView.findViewById(R.id.tearm_val);
+        canclepolicy_val = rootView.findViewById(R.id.canclepolicy_val);
 
         // This text is fixed in code, not fetched, so every package shows the same terms.
         tearm_val.setText("√ Per person rates (in Rs.) - applicable on 2 persons staying together sharing the same room.\n" +
@@ -167,7 +167,7 @@ public class HolidayPackageFullDetails extends Fragment {
         // A span count of 1 with HORIZONTAL orientation gives a single scrolling row of gallery
         // images.
         gridLayoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false);
-        recyclerView_packageGalley = (RecyclerView) rootView.findViewById(R.id.recyclerView_packageGalley);
+        recyclerView_packageGalley = rootView.findViewById(R.id.recyclerView_packageGalley);
         recyclerView_packageGalley.addItemDecoration(new DividerItemDecoration(getActivity(), GridLayoutManager.HORIZONTAL));
         recyclerView_packageGalley.setHasFixedSize(true);
         // Up to 30 off-screen gallery items are kept bound, so scrolling back does not rebind them
@@ -180,13 +180,13 @@ public class HolidayPackageFullDetails extends Fragment {
         // A span count of 1 in the default vertical orientation makes this a plain one-column
         // list. Both the inclusion and itinerary rows use it.
         gridLayoutManagerInclision = new GridLayoutManager(getActivity(), 1);
-        recyclerView_packageInclusion = (RecyclerView) rootView.findViewById(R.id.recyclerView_inc_int);
+        recyclerView_packageInclusion = rootView.findViewById(R.id.recyclerView_inc_int);
         recyclerView_packageInclusion.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView_packageInclusion.addItemDecoration(new DividerItemDecoration(getActivity(), GridLayoutManager.HORIZONTAL));
         recyclerView_packageInclusion.setLayoutManager(gridLayoutManagerInclision);
 
-        txt_inclusions = (TextView) rootView.findViewById(R.id.txt_inclusions);
-        txt_itinerary = (TextView) rootView.findViewById(R.id.txt_itinerary);
+        txt_inclusions = rootView.findViewById(R.id.txt_inclusions);
+        txt_itinerary = rootView.findViewById(R.id.txt_itinerary);
 
         // Loads inclusions once up front, so the inclusions tab has content before any tab is
         // tapped.
@@ -224,7 +224,7 @@ public class HolidayPackageFullDetails extends Fragment {
             }
         });
 
-        Button txt_sendquery = (Button) rootView.findViewById(R.id.txt_sendquery);
+        Button txt_sendquery = rootView.findViewById(R.id.txt_sendquery);
 
         txt_sendquery.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -521,7 +521,7 @@ public class HolidayPackageFullDetails extends Fragment {
             public MyViewHolder(View view) {
                 super(view);
 
-                package_image = (ImageView) itemView.findViewById(R.id.package_image);
+                package_image = itemView.findViewById(R.id.package_image);
             }
 
         }
@@ -577,11 +577,11 @@ public class HolidayPackageFullDetails extends Fragment {
             public MyViewHolder(View view) {
                 super(view);
 
-                inctitle = (TextView) itemView.findViewById(R.id.inctitle);
-                incdescription = (TextView) itemView.findViewById(R.id.incdescription);
+                inctitle = itemView.findViewById(R.id.inctitle);
+                incdescription = itemView.findViewById(R.id.incdescription);
 
-                incroomtype = (TextView) itemView.findViewById(R.id.incroomtype);
-                incmealtype = (TextView) itemView.findViewById(R.id.incmealtype);
+                incroomtype = itemView.findViewById(R.id.incroomtype);
+                incmealtype = itemView.findViewById(R.id.incmealtype);
 
             }
 
@@ -635,11 +635,11 @@ public class HolidayPackageFullDetails extends Fragment {
             public MyViewHolder(View view) {
                 super(view);
 
-                intday = (TextView) itemView.findViewById(R.id.intday);
-                inttitle = (TextView) itemView.findViewById(R.id.inttitle);
-                intdescription = (TextView) itemView.findViewById(R.id.intdescription);
-                inttitle1 = (TextView) itemView.findViewById(R.id.inttitle1);
-                intdescription1 = (TextView) itemView.findViewById(R.id.intdescription1);
+                intday = itemView.findViewById(R.id.intday);
+                inttitle = itemView.findViewById(R.id.inttitle);
+                intdescription = itemView.findViewById(R.id.intdescription);
+                inttitle1 = itemView.findViewById(R.id.inttitle1);
+                intdescription1 = itemView.findViewById(R.id.intdescription1);
 
             }
 

@@ -108,7 +108,7 @@ public class HomeFragment extends Fragment {
         device_height = displaymetrics.heightPixels;
         device_width = displaymetrics.widthPixels;
 
-        imageView_flight=(TextView) rootView.findViewById(R.id.imageView_flight);
+        imageView_flight=rootView.findViewById(R.id.imageView_flight);
         imageView_flight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,21 +117,21 @@ public class HomeFragment extends Fragment {
                 fragmentInteraction.resultFragmnet(FlightBanner.newInstance("","","","",""),"Flights");
             }
         });
-        imageView_hotel=(TextView) rootView.findViewById(R.id.imageView_hotel);
+        imageView_hotel=rootView.findViewById(R.id.imageView_hotel);
         imageView_hotel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fragmentInteraction.resultFragmnet(HotelBanner.newInstance("","","",""),"Hotels");
             }
         });
-        imageView_holiday=(TextView) rootView.findViewById(R.id.imageView_holiday);
+        imageView_holiday=rootView.findViewById(R.id.imageView_holiday);
         imageView_holiday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fragmentInteraction.resultFragmnet(PackageBanner.newInstance("", ""),"Holiday Packages");
             }
         });
-        imageView_car=(TextView) rootView.findViewById(R.id.imageView_car);
+        imageView_car=rootView.findViewById(R.id.imageView_car);
         imageView_car.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment {
         gridLayoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false);
         // A GridLayoutManager with span count 1 and horizontal orientation lays the items out as a
         // single horizontally scrolling row.
-        recycler_view = (RecyclerView) rootView.findViewById(R.id.recyclerView_trvpackage);
+        recycler_view = rootView.findViewById(R.id.recyclerView_trvpackage);
         recycler_view.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL));
         // setHasFixedSize tells RecyclerView that adapter changes do not change the view's own
         // size, so it can skip a relayout when the contents change.
@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment {
 
         //international package list view start
         gridLayoutFlightManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false);
-        recycler_view_flight = (RecyclerView)rootView.findViewById(R.id.recyclerView_trvflight);
+        recycler_view_flight = rootView.findViewById(R.id.recyclerView_trvflight);
         recycler_view_flight.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL));
         recycler_view_flight.setHasFixedSize(true);
         recycler_view_flight.setItemViewCacheSize(30);
@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment {
 
         //Hotel Package List
         gridLayouthoteltManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false);
-        recycler_view_hotel = (RecyclerView)rootView.findViewById(R.id.recyclerView_trvhotel);
+        recycler_view_hotel = rootView.findViewById(R.id.recyclerView_trvhotel);
         recycler_view_hotel.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL));
         recycler_view_hotel.setHasFixedSize(true);
         recycler_view_hotel.setItemViewCacheSize(30);
@@ -190,7 +190,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        nestedScollview=(NestedScrollView) view.findViewById(R.id.nestedScollview);
+        nestedScollview=view.findViewById(R.id.nestedScollview);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
     }
@@ -399,10 +399,10 @@ public class HomeFragment extends Fragment {
             private LinearLayout packageLinearLayout;
             public MyViewHolder(View itemView) {
                 super(itemView);
-                package_image=(ImageView)itemView.findViewById(R.id.package_image);
-                package_text=(TextView) itemView.findViewById(R.id.package_text);
-                package_price=(TextView)itemView.findViewById(R.id.package_price);
-                packageLinearLayout=(LinearLayout) itemView.findViewById(R.id.packageLinearLayout);
+                package_image=itemView.findViewById(R.id.package_image);
+                package_text=itemView.findViewById(R.id.package_text);
+                package_price=itemView.findViewById(R.id.package_price);
+                packageLinearLayout=itemView.findViewById(R.id.packageLinearLayout);
             }
         }
     }
@@ -458,10 +458,10 @@ public class HomeFragment extends Fragment {
             private LinearLayout  packageLinearLayout;
             public MyViewHolder(View itemView) {
                 super(itemView);
-                package_image=(ImageView)itemView.findViewById(R.id.package_image);
-                package_text=(TextView) itemView.findViewById(R.id.package_text);
-                package_price=(TextView)itemView.findViewById(R.id.package_price);
-                packageLinearLayout=(LinearLayout) itemView.findViewById(R.id.packageLinearLayout);
+                package_image=itemView.findViewById(R.id.package_image);
+                package_text=itemView.findViewById(R.id.package_text);
+                package_price=itemView.findViewById(R.id.package_price);
+                packageLinearLayout=itemView.findViewById(R.id.packageLinearLayout);
             }
         }
     }
@@ -504,7 +504,7 @@ public class HomeFragment extends Fragment {
             private ImageView staticnew_img_flight;
             public MyViewHolder(View itemView) {
                 super(itemView);
-                staticnew_img_flight=(ImageView)itemView.findViewById(R.id.homesliderimgval);
+                staticnew_img_flight=itemView.findViewById(R.id.homesliderimgval);
             }
         }
     }
@@ -548,7 +548,7 @@ public class HomeFragment extends Fragment {
             private ImageView staticnew_img_hotel;
             public MyViewHolder(View itemView) {
                 super(itemView);
-                staticnew_img_hotel=(ImageView)itemView.findViewById(R.id.homesliderimgval);
+                staticnew_img_hotel=itemView.findViewById(R.id.homesliderimgval);
             }
         }
     }

@@ -125,9 +125,9 @@ public class HotelBanner  extends Fragment {
         device_height = displaymetrics.heightPixels;
         device_width = displaymetrics.widthPixels;
 
-        final TextView departure_checkin = (TextView) rootView.findViewById(R.id.departure_checkin);
-        final TextView departure_checkout=(TextView)rootView.findViewById(R.id.departure_checkout);
-        final TextView hotel_destination=(TextView)rootView.findViewById(R.id.hotel_destination);
+        final TextView departure_checkin = rootView.findViewById(R.id.departure_checkin);
+        final TextView departure_checkout=rootView.findViewById(R.id.departure_checkout);
+        final TextView hotel_destination=rootView.findViewById(R.id.hotel_destination);
         hotel_destination.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -176,7 +176,7 @@ public class HotelBanner  extends Fragment {
         }
 
 
-        final TextView hoteltravellers=(TextView)rootView.findViewById(R.id.hoteltravellers);
+        final TextView hoteltravellers=rootView.findViewById(R.id.hoteltravellers);
         hoteltravellers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,7 +219,7 @@ public class HotelBanner  extends Fragment {
         }
 
 
-        serch_hotel=(Button)rootView.findViewById(R.id.serch_hotel);
+        serch_hotel=rootView.findViewById(R.id.serch_hotel);
         serch_hotel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -234,11 +234,11 @@ public class HotelBanner  extends Fragment {
         // The request goes out before recycler_view and the shimmer view are assigned. This relies
         // on the response being delivered on the main thread after this method has returned.
         getPackageFromApi();
-        mShimmerViewContainer = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);
+        mShimmerViewContainer = rootView.findViewById(R.id.shimmer_view_container);
         // Span count 1 with horizontal orientation lays the packages out as a single scrolling
         // row.
         gridLayoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false);
-        recycler_view = (RecyclerView) rootView.findViewById(R.id.recyclerView_trvpackage);
+        recycler_view = rootView.findViewById(R.id.recyclerView_trvpackage);
         recycler_view.addItemDecoration(new DividerItemDecoration(getActivity(), gridLayoutManager.HORIZONTAL));
         recycler_view.setHasFixedSize(true);
         recycler_view.setItemViewCacheSize(30);
@@ -328,9 +328,9 @@ public class HotelBanner  extends Fragment {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                package_image=(ImageView) itemView.findViewById(R.id.package_image) ;
-                package_text=(TextView)itemView.findViewById(R.id.package_text);
-                package_price=(TextView)itemView.findViewById(R.id.package_price);
+                package_image=itemView.findViewById(R.id.package_image) ;
+                package_text=itemView.findViewById(R.id.package_text);
+                package_price=itemView.findViewById(R.id.package_price);
             }
         }
     }

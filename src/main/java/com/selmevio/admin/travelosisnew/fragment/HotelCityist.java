@@ -102,7 +102,7 @@ public class HotelCityist extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.hotel_city_list, container, false);
-        mCityListShimmerViewContainer = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_hotelcitylist_view_container);
+        mCityListShimmerViewContainer = rootView.findViewById(R.id.shimmer_hotelcitylist_view_container);
         // The request is issued before recycler_view is assigned. The callback relies on arriving
         // after onCreateView returns.
         getCityNameDataFromApi();
@@ -113,7 +113,7 @@ public class HotelCityist extends Fragment {
         device_width = displaymetrics.widthPixels;
         // A single-column grid, with dividers in both directions, behaves as a vertical list.
         gridLayoutManager = new GridLayoutManager(getActivity(), 1);
-        recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recycler_view = rootView.findViewById(R.id.recycler_view);
         recycler_view.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recycler_view.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
         recycler_view.setLayoutManager(gridLayoutManager);
@@ -226,7 +226,7 @@ public class HotelCityist extends Fragment {
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                hotelhcitylistid = (TextView) itemView.findViewById(R.id.hotelhcitylistid);
+                hotelhcitylistid = itemView.findViewById(R.id.hotelhcitylistid);
 
                 // The city is read from the TextView at click time, so it always matches the row
                 // as currently bound.

@@ -115,9 +115,9 @@ public class HotelList extends Fragment {
         device_width = displaymetrics.widthPixels;
 
 
-        mHotelListShimmerViewContainer = (ShimmerFrameLayout) rootView.findViewById(R.id.hotellist_shimmer_view_container);
+        mHotelListShimmerViewContainer = rootView.findViewById(R.id.hotellist_shimmer_view_container);
 
-        hotel_desc_heading = (TextView) rootView.findViewById(R.id.hotel_desc_heading);
+        hotel_desc_heading = rootView.findViewById(R.id.hotel_desc_heading);
 
         hotel_desc_heading.setText(checkindate+" - "+checkoutdate+", 1"+noOfRoom +" "+"Room, "+noOfGuest);
 
@@ -126,7 +126,7 @@ public class HotelList extends Fragment {
         // callback arriving after this method has finished.
         getHotelListFromApi();
         gridLayoutHotelListManager = new GridLayoutManager(getActivity(), 1);
-        recycler_hotellist_view = (RecyclerView) rootView.findViewById(R.id.recyclerView_trvindia);
+        recycler_hotellist_view = rootView.findViewById(R.id.recyclerView_trvindia);
         recycler_hotellist_view.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recycler_hotellist_view.setHasFixedSize(true);
         // Keeps up to 30 off-screen rows bound, so scrolling back does not rebind them.
@@ -308,12 +308,12 @@ public class HotelList extends Fragment {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                hotel_image = (ImageView) itemView.findViewById(R.id.hotel_image);
-                hotel_price = (TextView) itemView.findViewById(R.id.hotel_price);
-                hotel_address = (TextView) itemView.findViewById(R.id.hotel_address);
-                hotel_name = (TextView) itemView.findViewById(R.id.hotel_name);
-                hotel_star = (RatingBar) itemView.findViewById(R.id.hotel_star);
-                hoteldetailpage = (LinearLayout) itemView.findViewById(R.id.hoteldetailpage);
+                hotel_image = itemView.findViewById(R.id.hotel_image);
+                hotel_price = itemView.findViewById(R.id.hotel_price);
+                hotel_address = itemView.findViewById(R.id.hotel_address);
+                hotel_name = itemView.findViewById(R.id.hotel_name);
+                hotel_star = itemView.findViewById(R.id.hotel_star);
+                hoteldetailpage = itemView.findViewById(R.id.hoteldetailpage);
             }
         }
     }

@@ -28,14 +28,14 @@ public class LoginFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.login_fragment, container, false);
-        Button btn_login = (Button) rootView.findViewById(R.id.btn_login);
+        Button btn_login = rootView.findViewById(R.id.btn_login);
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
             }
         });
-        Button btn_signup_mobile = (Button) rootView.findViewById(R.id.btn_signup_mobile);
+        Button btn_signup_mobile = rootView.findViewById(R.id.btn_signup_mobile);
         btn_signup_mobile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -133,8 +133,8 @@ public class PackageBanner extends Fragment {
         device_height = displaymetrics.heightPixels;
         device_width = displaymetrics.widthPixels;
 
-        mShimmerViewContainer = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);
-        mShimmerViewContainerinter = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container_inter);
+        mShimmerViewContainer = rootView.findViewById(R.id.shimmer_view_container);
+        mShimmerViewContainerinter = rootView.findViewById(R.id.shimmer_view_container_inter);
 
         // Both requests start before the RecyclerViews are looked up. The response callbacks use
         // recycler_india_view and recycler_inter_view, so these must be assigned in this method
@@ -143,7 +143,7 @@ public class PackageBanner extends Fragment {
         getInternationalPackageFromApi();
         // One span with HORIZONTAL orientation gives a single row that scrolls sideways.
         gridLayoutIndiaManager = new GridLayoutManager(getActivity(), 1, RecyclerView.HORIZONTAL, false);
-        recycler_india_view = (RecyclerView) rootView.findViewById(R.id.recyclerView_trvindia);
+        recycler_india_view = rootView.findViewById(R.id.recyclerView_trvindia);
         recycler_india_view.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
         recycler_india_view.setHasFixedSize(true);
         // Keeps up to 30 off-screen item views bound, so scrolling back along the row does not
@@ -154,7 +154,7 @@ public class PackageBanner extends Fragment {
         recycler_india_view.setLayoutManager(gridLayoutIndiaManager);
 
         gridLayoutInterManager = new GridLayoutManager(getActivity(), 1, RecyclerView.HORIZONTAL, false);
-        recycler_inter_view = (RecyclerView) rootView.findViewById(R.id.recyclerView_trvinternational);
+        recycler_inter_view = rootView.findViewById(R.id.recyclerView_trvinternational);
         recycler_inter_view.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
         recycler_inter_view.setHasFixedSize(true);
         recycler_inter_view.setItemViewCacheSize(30);
@@ -265,10 +265,10 @@ public class PackageBanner extends Fragment {
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                package_image = (ImageView) itemView.findViewById(R.id.package_image);
-                package_text = (TextView) itemView.findViewById(R.id.package_text);
-                package_price = (TextView) itemView.findViewById(R.id.package_price);
-                packageLinearLayout = (LinearLayout) itemView.findViewById(R.id.packageLinearLayout);
+                package_image = itemView.findViewById(R.id.package_image);
+                package_text = itemView.findViewById(R.id.package_text);
+                package_price = itemView.findViewById(R.id.package_price);
+                packageLinearLayout = itemView.findViewById(R.id.packageLinearLayout);
             }
         }
     }
@@ -328,10 +328,10 @@ public class PackageBanner extends Fragment {
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                package_image = (ImageView) itemView.findViewById(R.id.package_image);
-                package_text = (TextView) itemView.findViewById(R.id.package_text);
-                package_price = (TextView) itemView.findViewById(R.id.package_price);
-                packageLinearLayout = (LinearLayout) itemView.findViewById(R.id.packageLinearLayout);
+                package_image = itemView.findViewById(R.id.package_image);
+                package_text = itemView.findViewById(R.id.package_text);
+                package_price = itemView.findViewById(R.id.package_price);
+                packageLinearLayout = itemView.findViewById(R.id.packageLinearLayout);
             }
         }
     }

@@ -117,8 +117,8 @@ public class PackageDetails extends Fragment {
         device_height = displaymetrics.heightPixels;
         device_width = displaymetrics.widthPixels;
 
-        mPackageDetailShimmerViewContainer = (ShimmerFrameLayout) rootView.findViewById(R.id.package_d_shimmer_view_container);
-        package_destination_heading = (TextView) rootView.findViewById(R.id.package_destination_heading);
+        mPackageDetailShimmerViewContainer = rootView.findViewById(R.id.package_d_shimmer_view_container);
+        package_destination_heading = rootView.findViewById(R.id.package_destination_heading);
         // The heading reads "Package Destination - null" when no arguments were supplied.
         package_destination_heading.setText("Package Destination - "+mParam1);
         // Depends on mParam1, which onCreate sets before onCreateView runs. The callback uses
@@ -126,7 +126,7 @@ public class PackageDetails extends Fragment {
         getIndiaPackageFromApi();
         // One span with the default vertical orientation gives a single-column list.
         gridLayoutIndiaManager = new GridLayoutManager(getActivity(), 1);
-        recycler_india_view = (RecyclerView) rootView.findViewById(R.id.recyclerView_trvindia);
+        recycler_india_view = rootView.findViewById(R.id.recyclerView_trvindia);
         recycler_india_view.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recycler_india_view.setHasFixedSize(true);
         recycler_india_view.setItemViewCacheSize(30);
@@ -232,12 +232,12 @@ public class PackageDetails extends Fragment {
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                package_image = (ImageView) itemView.findViewById(R.id.package_image);
-                package_text = (TextView) itemView.findViewById(R.id.package_text);
-                package_price = (TextView) itemView.findViewById(R.id.package_price);
-                package_nights = (TextView) itemView.findViewById(R.id.package_nights);
-                textView_include = (TextView) itemView.findViewById(R.id.textView_include);
-                packageDetailLinearLayout = (LinearLayout) itemView.findViewById(R.id.packageDetailLinearLayout);
+                package_image = itemView.findViewById(R.id.package_image);
+                package_text = itemView.findViewById(R.id.package_text);
+                package_price = itemView.findViewById(R.id.package_price);
+                package_nights = itemView.findViewById(R.id.package_nights);
+                textView_include = itemView.findViewById(R.id.textView_include);
+                packageDetailLinearLayout = itemView.findViewById(R.id.packageDetailLinearLayout);
             }
         }
     }

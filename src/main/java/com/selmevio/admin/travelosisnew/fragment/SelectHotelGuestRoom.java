@@ -93,17 +93,17 @@ public class SelectHotelGuestRoom extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.select_hotel_guest_room, container, false);
 
-        final TextView trv_adult = (TextView) rootView.findViewById(R.id.trv_adult);
-        final TextView trv_child = (TextView) rootView.findViewById(R.id.trv_child);
+        final TextView trv_adult = rootView.findViewById(R.id.trv_adult);
+        final TextView trv_child = rootView.findViewById(R.id.trv_child);
 
-        final Spinner select_child_age = (Spinner)rootView.findViewById(R.id.select_child_age);
+        final Spinner select_child_age = rootView.findViewById(R.id.select_child_age);
 
         // The spinner must hold at least one item. Otherwise getSelectedItem returns null and
         // toString throws here.
         getChildAge = select_child_age.getSelectedItem().toString();
 
-        TextView remove_item = (TextView) rootView.findViewById(R.id.remove_item);
-        TextView add_item = (TextView) rootView.findViewById(R.id.add_item);
+        TextView remove_item = rootView.findViewById(R.id.remove_item);
+        TextView add_item = rootView.findViewById(R.id.add_item);
 
         add_item.setOnClickListener(
                 new View.OnClickListener() {
@@ -131,8 +131,8 @@ public class SelectHotelGuestRoom extends Fragment {
 
 
 
-        TextView remove_item1 = (TextView) rootView.findViewById(R.id.remove_item1);
-        TextView add_item1 = (TextView) rootView.findViewById(R.id.add_item1);
+        TextView remove_item1 = rootView.findViewById(R.id.remove_item1);
+        TextView add_item1 = rootView.findViewById(R.id.add_item1);
 
         add_item1.setOnClickListener(
                 new View.OnClickListener() {
@@ -160,7 +160,7 @@ public class SelectHotelGuestRoom extends Fragment {
                 });
 
 
-        trv_button = (Button) rootView.findViewById(R.id.trv_button);
+        trv_button = rootView.findViewById(R.id.trv_button);
 
         trv_button.setOnClickListener(
                 new View.OnClickListener() {

@@ -90,12 +90,12 @@ public class SelectTraveller extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_select_traveller, container, false);
 
-        final TextView trv_adult = (TextView) rootView.findViewById(R.id.trv_adult);
-        final TextView trv_child = (TextView) rootView.findViewById(R.id.trv_child);
-        final TextView trv_infant = (TextView) rootView.findViewById(R.id.trv_infant);
+        final TextView trv_adult = rootView.findViewById(R.id.trv_adult);
+        final TextView trv_child = rootView.findViewById(R.id.trv_child);
+        final TextView trv_infant = rootView.findViewById(R.id.trv_infant);
 
-        TextView remove_item = (TextView) rootView.findViewById(R.id.remove_item);
-        TextView add_item = (TextView) rootView.findViewById(R.id.add_item);
+        TextView remove_item = rootView.findViewById(R.id.remove_item);
+        TextView add_item = rootView.findViewById(R.id.add_item);
 
         add_item.setOnClickListener(
                 new View.OnClickListener() {
@@ -125,8 +125,8 @@ public class SelectTraveller extends Fragment {
 
 
 
-        TextView remove_item1 = (TextView) rootView.findViewById(R.id.remove_item1);
-        TextView add_item1 = (TextView) rootView.findViewById(R.id.add_item1);
+        TextView remove_item1 = rootView.findViewById(R.id.remove_item1);
+        TextView add_item1 = rootView.findViewById(R.id.add_item1);
 
         add_item1.setOnClickListener(
                 new View.OnClickListener() {
@@ -153,8 +153,8 @@ public class SelectTraveller extends Fragment {
                     }
                 });
 
-        TextView remove_item2 = (TextView) rootView.findViewById(R.id.remove_item2);
-        TextView add_item2 = (TextView) rootView.findViewById(R.id.add_item2);
+        TextView remove_item2 = rootView.findViewById(R.id.remove_item2);
+        TextView add_item2 = rootView.findViewById(R.id.add_item2);
 
         add_item2.setOnClickListener(
                 new View.OnClickListener() {
@@ -182,7 +182,7 @@ public class SelectTraveller extends Fragment {
                     }
                 });
 
-        trv_button = (Button) rootView.findViewById(R.id.trv_button);
+        trv_button = rootView.findViewById(R.id.trv_button);
 
         trv_button.setOnClickListener(
                 new View.OnClickListener() {

@@ -86,22 +86,22 @@ public class TravelEditProfile extends Fragment{
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.travel_edit_profiles, container, false);
 
-        trv_edit_fname=(EditText) rootView.findViewById(R.id.trv_edit_fname);
-        trv_edit_mname=(EditText) rootView.findViewById(R.id.trv_edit_mname);
-        trv_edit_lname=(EditText) rootView.findViewById(R.id.trv_edit_lname);
-        trv_edit_mobileno=(EditText) rootView.findViewById(R.id.trv_edit_mobileno);
+        trv_edit_fname=rootView.findViewById(R.id.trv_edit_fname);
+        trv_edit_mname=rootView.findViewById(R.id.trv_edit_mname);
+        trv_edit_lname=rootView.findViewById(R.id.trv_edit_lname);
+        trv_edit_mobileno=rootView.findViewById(R.id.trv_edit_mobileno);
 
-        trv_edit_stdcode=(EditText) rootView.findViewById(R.id.trv_edit_stdcode);
+        trv_edit_stdcode=rootView.findViewById(R.id.trv_edit_stdcode);
         trv_edit_stdcode.setText("+91-");
-        trv_editemail=(TextView) rootView.findViewById(R.id.trv_editemail);
+        trv_editemail=rootView.findViewById(R.id.trv_editemail);
         trv_editemail.setText(emailid);
 
         getUserDataFromApi(emailid,mobileno);
 
 
-        titlemr = (TextView) rootView.findViewById(R.id.titlemr);
-        titlems = (TextView) rootView.findViewById(R.id.titlems);
-        titlemrs = (TextView) rootView.findViewById(R.id.titlemrs);
+        titlemr = rootView.findViewById(R.id.titlemr);
+        titlems = rootView.findViewById(R.id.titlems);
+        titlemrs = rootView.findViewById(R.id.titlemrs);
 
         titlemr.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceAsColor")
@@ -142,10 +142,10 @@ public class TravelEditProfile extends Fragment{
                 titlemr.getBackground().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
             }
         });
-        trv_userimg=(ImageView) rootView.findViewById(R.id.trv_userimg);
+        trv_userimg=rootView.findViewById(R.id.trv_userimg);
         Picasso.with(getActivity()).load(profileimg).into(trv_userimg);
 
-        save_userinfo=(Button) rootView.findViewById(R.id.save_userinfo);
+        save_userinfo=rootView.findViewById(R.id.save_userinfo);
         save_userinfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

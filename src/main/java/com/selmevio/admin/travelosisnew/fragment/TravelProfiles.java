@@ -70,13 +70,13 @@ public class TravelProfiles extends Fragment{
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.travel_profiles, container, false);
 
-        trv_usernaame=(TextView) rootView.findViewById(R.id.trv_usernaame);
+        trv_usernaame=rootView.findViewById(R.id.trv_usernaame);
         trv_usernaame.setText(userName);
-        trv_useremail=(TextView) rootView.findViewById(R.id.trv_useremail);
+        trv_useremail=rootView.findViewById(R.id.trv_useremail);
         trv_useremail.setText(emailid);
-        trv_usermobileno=(TextView) rootView.findViewById(R.id.trv_usermobileno);
+        trv_usermobileno=rootView.findViewById(R.id.trv_usermobileno);
         trv_usermobileno.setText("+91-"+mobileno);
-        trv_editprofile=(TextView) rootView.findViewById(R.id.trv_editprofile);
+        trv_editprofile=rootView.findViewById(R.id.trv_editprofile);
         trv_editprofile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,10 +85,10 @@ public class TravelProfiles extends Fragment{
             }
         });
 
-        trv_userimg=(ImageView) rootView.findViewById(R.id.trv_userimg);
+        trv_userimg=rootView.findViewById(R.id.trv_userimg);
         Picasso.with(getActivity()).load(profileimg).into(trv_userimg);
 
-        logout_txt=(TextView) rootView.findViewById(R.id.logout_txt);
+        logout_txt=rootView.findViewById(R.id.logout_txt);
         logout_txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,7 +23,7 @@ public class TravelWallet extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.travel_wallet, container, false);
-        TextView wallet_amount = (TextView) rootView.findViewById(R.id.wallet_amount);
+        TextView wallet_amount = rootView.findViewById(R.id.wallet_amount);
         wallet_amount.setText("eCash Rs. " + new SharedPreferenceConstant(getActivity()).getAmount());
         return rootView;
     }
