@@ -156,7 +156,7 @@ public class SignUpActivity extends AppCompatActivity {
         super.onBackPressed();
         if (getIntent().hasExtra("type")) {
             final Intent intent = new Intent();
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
             finish();
         }
     }

@@ -122,7 +122,7 @@ public class SignUpMobile extends AppCompatActivity implements View.OnClickListe
         super.onBackPressed();
         if (getIntent().hasExtra("type")) {
             final Intent intent = new Intent();
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
             finish();
         }
     }
