@@ -396,9 +396,9 @@ public class PackageBanner extends Fragment {
 
     public void getInternationalPackageFromApi() {
         // Uses the same endpoint as the first row; countrycode=US selects the international list.
-        getPackageIndiaResultUrl = "http://api.tourportal.example/get_package_india_inter.php?countrycode=US&type=list";
+        getPackageInetrnResultUrl = "http://api.tourportal.example/get_package_india_inter.php?countrycode=US&type=list";
 
-        AndroidNetworking.post(getPackageIndiaResultUrl)
+        AndroidNetworking.post(getPackageInetrnResultUrl)
                 .setTag("Package Inter List")
                 .setPriority(Priority.MEDIUM)
                 .build()
