@@ -146,8 +146,8 @@ public class TravelBean {
     /**
      * The string is stored as the flight date unchanged; no time conversion happens here.
      */
-    public void setFlightDate(String OracleTime) {
-        this.FlightDate = OracleTime;
+    public void setFlightDate(String flightDate) {
+        this.FlightDate = flightDate;
     }
 
     public String getCityName() {
@@ -190,11 +190,8 @@ public class TravelBean {
         return orignDate;
     }
 
-    /**
-     * The argument is stored as the origin date, whatever the parameter is called.
-     */
-    public void setorignDate(String cityName) {
-        this.orignDate = cityName;
+    public void setorignDate(String orignDate) {
+        this.orignDate = orignDate;
     }
 
     public String getorgin_deptime() {
@@ -209,22 +206,16 @@ public class TravelBean {
         return ArrFlightDate;
     }
 
-    /**
-     * The argument is stored as the arrival flight date, whatever the parameter is called.
-     */
-    public void setArrFlightDate(String cityCode) {
-        this.ArrFlightDate = cityCode;
+    public void setArrFlightDate(String arrFlightDate) {
+        this.ArrFlightDate = arrFlightDate;
     }
 
     public String getdestination_daptime() {
         return destination_daptime;
     }
 
-    /**
-     * The argument is stored in destination_daptime, whatever the parameter is called.
-     */
-    public void setdestination_daptime(String cityCode) {
-        this.destination_daptime = cityCode;
+    public void setdestination_daptime(String destination_daptime) {
+        this.destination_daptime = destination_daptime;
     }
 
     public String getorginAirportName() {
@@ -323,8 +314,8 @@ public class TravelBean {
         return checkStopPoint;
     }
 
-    public void setcheckStopPoint(String STP) {
-        this.checkStopPoint = STP;
+    public void setcheckStopPoint(String checkStopPoint) {
+        this.checkStopPoint = checkStopPoint;
     }
 
     /**

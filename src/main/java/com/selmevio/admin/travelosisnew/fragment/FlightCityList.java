@@ -69,7 +69,7 @@ public class FlightCityList extends Fragment {
     private ProgressBar progress;
     private RecyclerViewMyOffer mAdapter;
     private ImageView applysort;
-    private String sortbyVal="";
+    private String selectedCity="";
     EditText editTextSearch;
     private ShimmerFrameLayout mCityListShimmerViewContainer;
 
@@ -157,10 +157,10 @@ public class FlightCityList extends Fragment {
                         // This screen is popped before the new FlightBanner is pushed, so the
                         // picker does not remain in the back stack.
                         getActivity().onBackPressed();
-                        sortbyVal=citylistidNew.getText().toString();
+                        selectedCity=citylistidNew.getText().toString();
                         // The chosen city becomes the origin. Its first three characters are later
                         // used as the origin code, so the city text must begin with that code.
-                        fragmentInteraction.resultFragmnet(FlightBanner.newInstance(sortbyVal, flight_to_val, flight_departure,flight_class,flight_traveller),"");
+                        fragmentInteraction.resultFragmnet(FlightBanner.newInstance(selectedCity, flight_to_val, flight_departure,flight_class,flight_traveller),"");
                     }
                 });
             }

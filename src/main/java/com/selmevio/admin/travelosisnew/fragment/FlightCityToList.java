@@ -47,7 +47,7 @@ public class FlightCityToList extends Fragment {
 
 
     List<TravelBean> datafetchfromapi = new ArrayList<>();
-    private String sortbyVal = "";
+    private String selectedCity = "";
 
     private ProgressBar progress;
     private int device_height;
@@ -238,8 +238,8 @@ public class FlightCityToList extends Fragment {
                         // Pops this list first, then pushes a new FlightBanner. The tapped text
                         // replaces flight_to_val; the other four values pass through unchanged.
                         getActivity().onBackPressed();
-                        sortbyVal  = citylistidNew.getText().toString();
-                        fragmentInteraction.resultFragmnet(FlightBanner.newInstance(flight_from_val, sortbyVal,flight_departure,flight_class,flight_traveller ),"");
+                        selectedCity  = citylistidNew.getText().toString();
+                        fragmentInteraction.resultFragmnet(FlightBanner.newInstance(flight_from_val, selectedCity,flight_departure,flight_class,flight_traveller ),"");
                     }
                 });
             }

@@ -509,10 +509,10 @@ public class HolidayPackageFullDetails extends Fragment {
         private List<TravelBean> imagelist = new ArrayList<>();
 
 
-        public RecyclerViewPackageImage(List<TravelBean> movieList) {
+        public RecyclerViewPackageImage(List<TravelBean> imagelist) {
             // The adapter stores the caller's list by reference. Later clear() or add() calls on
             // that list change what this adapter shows, without any notify call.
-            this.imagelist = movieList;
+            this.imagelist = imagelist;
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -567,8 +567,8 @@ public class HolidayPackageFullDetails extends Fragment {
         private List<TravelBean> inclusionlist = new ArrayList<>();
 
 
-        public RecyclerViewPackageInclusion(List<TravelBean> movieList) {
-            this.inclusionlist = movieList;
+        public RecyclerViewPackageInclusion(List<TravelBean> inclusionlist) {
+            this.inclusionlist = inclusionlist;
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -625,8 +625,8 @@ public class HolidayPackageFullDetails extends Fragment {
         private List<TravelBean> itinerarylist = new ArrayList<>();
 
 
-        public RecyclerViewPackageItinerary(List<TravelBean> movieList) {
-            this.itinerarylist = movieList;
+        public RecyclerViewPackageItinerary(List<TravelBean> itinerarylist) {
+            this.itinerarylist = itinerarylist;
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -49,7 +49,7 @@ public class HotelCityist extends Fragment {
     private int device_height;
     private int device_width;
     private ShimmerFrameLayout mCityListShimmerViewContainer;
-    private String sortbyVal = "";
+    private String selectedCity = "";
     /**
      * These keys differ from HotelBanner's, but the two classes exchange values only through
      * newInstance positions, which line up.
@@ -237,8 +237,8 @@ public class HotelCityist extends Fragment {
                        // with the chosen city is shown. The other three values pass through
                        // unchanged.
                        getActivity().onBackPressed();
-                        sortbyVal = hotelhcitylistid.getText().toString();
-                        hotel_cityname_val = sortbyVal;
+                        selectedCity = hotelhcitylistid.getText().toString();
+                        hotel_cityname_val = selectedCity;
                         fragmentInteraction.resultFragmnet(HotelBanner.newInstance(hotel_checkin_val,hotel_checkout_val,hotel_cityname_val,hotel_guest_rooms), "");
 
                     }

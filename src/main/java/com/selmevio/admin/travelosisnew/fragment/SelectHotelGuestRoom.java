@@ -34,8 +34,8 @@ public class SelectHotelGuestRoom extends Fragment {
     private String hotel_cityname_val;
     private String hotel_guest_rooms_val;
 
-    int count = 1;
-    int count1 = 0;
+    int adultCount = 1;
+    int childCount = 0;
     int count2 = 0;
     TextView trv_adult;
     Button trv_button;
@@ -111,9 +111,9 @@ public class SelectHotelGuestRoom extends Fragment {
                     public void onClick(View view) {
                         // The adult count can go from 0 up to 3. Clicks beyond either limit leave
                         // both the counter and the text unchanged.
-                        if (count < 3) {
-                            count++;
-                            trv_adult.setText(String.valueOf(count));
+                        if (adultCount < 3) {
+                            adultCount++;
+                            trv_adult.setText(String.valueOf(adultCount));
                         }
                     }
                 });
@@ -122,9 +122,9 @@ public class SelectHotelGuestRoom extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (count > 0){
-                            count--;
-                            trv_adult.setText(String.valueOf(count));
+                        if (adultCount > 0){
+                            adultCount--;
+                            trv_adult.setText(String.valueOf(adultCount));
                         }
                     }
                 });
@@ -139,9 +139,9 @@ public class SelectHotelGuestRoom extends Fragment {
                     @Override
                     public void onClick(View view) {
                         // The child count can only be 0 or 1.
-                        if (count1 < 1){
-                            count1++;
-                            trv_child.setText(String.valueOf(count1));
+                        if (childCount < 1){
+                            childCount++;
+                            trv_child.setText(String.valueOf(childCount));
                         }
 
                     }
@@ -151,9 +151,9 @@ public class SelectHotelGuestRoom extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (count1 > 0){
-                            count1--;
-                            trv_child.setText(String.valueOf(count1));
+                        if (childCount > 0){
+                            childCount--;
+                            trv_child.setText(String.valueOf(childCount));
                         }
 
                     }

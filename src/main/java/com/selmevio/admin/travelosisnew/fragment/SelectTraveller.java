@@ -79,9 +79,9 @@ public class SelectTraveller extends Fragment {
      * Adults start at 1 and children and infants at 0. The counters are plain fields, so they
      * return to these values whenever the fragment instance is re-created.
      */
-    int count = 1;
-    int count1 = 0;
-    int count2 = 0;
+    int adultCount = 1;
+    int childCount = 0;
+    int infantCount = 0;
     TextView trv_adult;
     Button trv_button;
 
@@ -104,9 +104,9 @@ public class SelectTraveller extends Fragment {
                         // Each category is capped at 7 on its own, with no shared limit. Adults,
                         // children and infants together can therefore reach 21, and adults can
                         // drop to 0.
-                        if (count < 7){
-                            count++;
-                            trv_adult.setText(String.valueOf(count));
+                        if (adultCount < 7){
+                            adultCount++;
+                            trv_adult.setText(String.valueOf(adultCount));
                         }
 
                     }
@@ -116,9 +116,9 @@ public class SelectTraveller extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (count > 0){
-                            count--;
-                            trv_adult.setText(String.valueOf(count));
+                        if (adultCount > 0){
+                            adultCount--;
+                            trv_adult.setText(String.valueOf(adultCount));
                         }
                     }
                 });
@@ -132,11 +132,11 @@ public class SelectTraveller extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The child limit is checked only against count1. It ignores the adult and
+                        // The child limit is checked only against childCount. It ignores the adult and
                         // infant counts.
-                        if (count1 < 7){
-                            count1++;
-                            trv_child.setText(String.valueOf(count1));
+                        if (childCount < 7){
+                            childCount++;
+                            trv_child.setText(String.valueOf(childCount));
                         }
 
                     }
@@ -146,9 +146,9 @@ public class SelectTraveller extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (count1 > 0){
-                            count1--;
-                            trv_child.setText(String.valueOf(count1));
+                        if (childCount > 0){
+                            childCount--;
+                            trv_child.setText(String.valueOf(childCount));
                         }
                     }
                 });
@@ -160,11 +160,11 @@ public class SelectTraveller extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The infant limit is checked only against count2. It does not depend on
+                        // The infant limit is checked only against infantCount. It does not depend on
                         // the adult count.
-                        if (count2 < 7){
-                            count2++;
-                            trv_infant.setText(String.valueOf(count2));
+                        if (infantCount < 7){
+                            infantCount++;
+                            trv_infant.setText(String.valueOf(infantCount));
                         }
 
                     }
@@ -174,9 +174,9 @@ public class SelectTraveller extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (count2 > 0){
-                            count2--;
-                            trv_infant.setText(String.valueOf(count2));
+                        if (infantCount > 0){
+                            infantCount--;
+                            trv_infant.setText(String.valueOf(infantCount));
                         }
 
                     }
