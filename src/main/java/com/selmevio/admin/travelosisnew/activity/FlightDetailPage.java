@@ -225,7 +225,7 @@ public class FlightDetailPage extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
 
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             holder.txt_f_from.setText(travelBean.getCityName());
             holder.txt_f_to.setText(travelBean.getDestiCityName());
             holder.txt_flight_date_time.setText(travelBean.getorignDate() + " | " +travelBean.getDuration()+ " | "+ travelBean.getIsRefundableVal());
@@ -270,7 +270,7 @@ public class FlightDetailPage extends AppCompatActivity {
             return flightCityList.size();
         }
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return flightCityList.get(position);
         }
 

@@ -321,7 +321,7 @@ public class HotelDetailPage extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
 
-            TravelBean travelBean = (TravelBean) getItem(position);
+            TravelBean travelBean = getItem(position);
             holder.txt_hotelname.setText(travelBean.getHotelName());
             holder.hotel_address.setText(travelBean.getHotelAddress());
             holder.hotel_overview.setText(Html.fromHtml(travelBean.getHoteDescription()));
@@ -335,7 +335,7 @@ public class HotelDetailPage extends AppCompatActivity {
             return hotelinfo.size();
         }
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return hotelinfo.get(position);
         }
     }
@@ -373,7 +373,7 @@ public class HotelDetailPage extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
 
-            TravelBean travelBean = (TravelBean) getItem(position);
+            TravelBean travelBean = getItem(position);
 
             Picasso
                     .with(getApplicationContext())
@@ -389,7 +389,7 @@ public class HotelDetailPage extends AppCompatActivity {
             return imagelist.size();
         }
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return imagelist.get(position);
         }
     }

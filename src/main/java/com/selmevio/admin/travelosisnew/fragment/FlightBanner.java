@@ -92,8 +92,7 @@ public class FlightBanner extends Fragment {
         }
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            // getItem returns Object, so the cast to TravelBean is needed.
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             holder.package_text.setText(travelBean.getPackageText());
             // The price string is parsed and rounded to two decimals under Locale.US, so the
             // decimal point survives the second parseDouble. It is then grouped for the default
@@ -118,7 +117,7 @@ public class FlightBanner extends Fragment {
         public int getItemCount() {
             return PackageSliderList.size();
         }
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return PackageSliderList.get(position);
         }
     }

@@ -177,7 +177,7 @@ public class FlightCityList extends Fragment {
         }
         @Override
         public void onBindViewHolder(FlightCityList.RecyclerViewMyOffer.MyViewHolder holder, int position) {
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             // Displays the name taken from the "team" key of the response.
             holder.citylistidNew.setText(travelBean.getName());
         }
@@ -185,7 +185,7 @@ public class FlightCityList extends Fragment {
         public int getItemCount() {
             return flightCityList.size();
         }
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return flightCityList.get(position);
         }
     }

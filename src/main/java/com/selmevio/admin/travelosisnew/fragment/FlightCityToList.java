@@ -215,7 +215,7 @@ public class FlightCityToList extends Fragment {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             holder.citylistidNew.setText(travelBean.getName());
         }
         @Override
@@ -223,7 +223,7 @@ public class FlightCityToList extends Fragment {
             return flightCityList.size();
         }
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return flightCityList.get(position);
         }
         public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -216,7 +216,7 @@ public class FlightList extends Fragment {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             holder.flight_name.setText(travelBean.getAirlineName());
 
             // Joins flight number, airline code and fare class as "<number>-<code> <class>".
@@ -271,7 +271,7 @@ public class FlightList extends Fragment {
             return flightCityList.size();
         }
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return flightCityList.get(position);
         }
 

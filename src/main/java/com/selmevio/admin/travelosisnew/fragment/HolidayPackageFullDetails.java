@@ -538,7 +538,7 @@ public class HolidayPackageFullDetails extends Fragment {
         public void onBindViewHolder(RecyclerViewPackageImage.MyViewHolder holder, int position) {
 
 
-            final TravelBean data = (TravelBean) getItem(position);
+            final TravelBean data = getItem(position);
 
             // Images are scaled to the full screen width measured in onCreateView and a fixed 400
             // px height. On a load failure the blank drawable is shown instead.
@@ -556,7 +556,7 @@ public class HolidayPackageFullDetails extends Fragment {
         }
 
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return imagelist.get(position);
         }
 
@@ -599,7 +599,7 @@ public class HolidayPackageFullDetails extends Fragment {
         public void onBindViewHolder(RecyclerViewPackageInclusion.MyViewHolder holder, int position) {
 
 
-            final TravelBean data = (TravelBean) getItem(position);
+            final TravelBean data = getItem(position);
 
             holder.inctitle.setText(data.getIncTitle());
             holder.incdescription.setText(data.getIncDescription());
@@ -614,7 +614,7 @@ public class HolidayPackageFullDetails extends Fragment {
         }
 
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return inclusionlist.get(position);
         }
 
@@ -657,7 +657,7 @@ public class HolidayPackageFullDetails extends Fragment {
         public void onBindViewHolder(RecyclerViewPackageItinerary.MyViewHolder holder, int position) {
 
 
-            final TravelBean data = (TravelBean) getItem(position);
+            final TravelBean data = getItem(position);
 
             // The bound fields are the day, the first title and description, and the second title
             // and description. destination_name is stored on the bean but not shown here.
@@ -676,7 +676,7 @@ public class HolidayPackageFullDetails extends Fragment {
         }
 
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return itinerarylist.get(position);
         }
 

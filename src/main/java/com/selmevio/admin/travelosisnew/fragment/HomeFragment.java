@@ -357,7 +357,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerViewPackage.MyViewHolder holder, int position) {
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             holder.package_text.setText(travelBean.getPackageText());
             // The price string is rounded to two decimals with "%.2f" and then parsed back, so the
             // amount that is grouped never has more than two decimals. Locale.US keeps '.' as the
@@ -385,7 +385,7 @@ public class HomeFragment extends Fragment {
             });
         }
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return PackageSliderList.get(position);
         }
 
@@ -424,7 +424,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerViewInternationalPackage.MyViewHolder holder, int position) {
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             holder.package_text.setText(travelBean.getPackageText());
             // This uses the same two-step price formatting as the domestic adapter: round with
             // Locale.US, parse back, then group in the default locale. For example, "999.5"
@@ -444,7 +444,7 @@ public class HomeFragment extends Fragment {
             });
         }
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return PackageInterList.get(position);
         }
 
@@ -484,7 +484,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerViewFlight.MyViewHolder holder, int position) {
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             Picasso.with(getActivity())
                     .load(flightSliderList.get(position).getFlightLogo())
                     .resize(device_width,350)
@@ -492,7 +492,7 @@ public class HomeFragment extends Fragment {
                     .into(holder.staticnew_img_flight);
         }
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return flightSliderList.get(position);
         }
 
@@ -527,7 +527,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerViewHotel.MyViewHolder holder, int position) {
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             // Hotel images are decoded taller than the package rows, at device_width by 450 px.
             Picasso.with(getActivity())
                     .load(hotelSliderList.get(position).getFlightLogo())
@@ -536,7 +536,7 @@ public class HomeFragment extends Fragment {
                     .into(holder.staticnew_img_hotel);
         }
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return hotelSliderList.get(position);
         }
 

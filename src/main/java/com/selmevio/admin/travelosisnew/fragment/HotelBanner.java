@@ -294,7 +294,7 @@ public class HotelBanner  extends Fragment {
         }
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             holder.package_text.setText(travelBean.getPackageText());
             // The price is rounded to two decimals, then grouped in the device locale. For
             // example, "12345.678" shows as "Rs 12,345.68" and "1500.00" shows as "Rs 1,500". A
@@ -314,7 +314,7 @@ public class HotelBanner  extends Fragment {
                 }
             });
         }
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return PackageSliderList.get(position);
         }
         @Override

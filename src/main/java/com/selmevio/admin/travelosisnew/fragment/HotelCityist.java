@@ -207,12 +207,12 @@ public class HotelCityist extends Fragment {
 
         @Override
         public void onBindViewHolder(com.selmevio.admin.travelosisnew.fragment.HotelCityist.RecyclerViewMyOffer.MyViewHolder holder, int position) {
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             holder.hotelhcitylistid.setText(travelBean.getName());
 
 
         }
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return hotelCityList.get(position);
         }
         @Override

@@ -248,7 +248,7 @@ public class HotelList extends Fragment {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, int position) {
             // position must lie in 0..getItemCount()-1, or hotels.get throws.
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
 
             holder.hotel_name.setText(travelBean.getHotelName());
             holder.hotel_address.setText(travelBean.getHotelAddress());
@@ -289,7 +289,7 @@ public class HotelList extends Fragment {
             return hotels.size();
         }
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return hotels.get(position);
         }
 

@@ -227,7 +227,7 @@ public class PackageBanner extends Fragment {
             // text back on any device. For example, "12500.456" becomes "12500.46", which shows as
             // "Rs 12,500.46" in an English locale, while "12500.50" shows as "Rs 12,500.5" because
             // trailing zeros are dropped.
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             holder.package_text.setText(travelBean.getPackageText());
             // round to two decimals, then format with the device's grouping
             holder.package_price.setText("Rs "+ NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.parseDouble(String.format(Locale.US, "%.2f",
@@ -251,7 +251,7 @@ public class PackageBanner extends Fragment {
             return PackageIndiaList.size();
         }
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return PackageIndiaList.get(position);
         }
 
@@ -295,7 +295,7 @@ public class PackageBanner extends Fragment {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             holder.package_text.setText(travelBean.getPackageText());
             // round to two decimals, then format with the device's grouping
             holder.package_price.setText("Rs "+ NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.parseDouble(String.format(Locale.US, "%.2f",
@@ -314,7 +314,7 @@ public class PackageBanner extends Fragment {
             return PackageInterList.size();
         }
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return PackageInterList.get(position);
         }
 

@@ -190,7 +190,7 @@ public class PackageDetails extends Fragment {
         public void onBindViewHolder(MyViewHolder holder, final int position) {
             // Same price rule as the banner: the text must parse as a double. "4999.999" rounds to
             // "5000.00" and shows as "Rs 5,000" in an English locale.
-            final TravelBean travelBean = (TravelBean) getItem(position);
+            final TravelBean travelBean = getItem(position);
             holder.package_text.setText(travelBean.getPackageText());
             // round to two decimals, then format with the device's grouping
             holder.package_price.setText("Rs "+ NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.parseDouble(String.format(Locale.US, "%.2f",
@@ -216,7 +216,7 @@ public class PackageDetails extends Fragment {
             return PackageIndiaList.size();
         }
 
-        private Object getItem(int position) {
+        private TravelBean getItem(int position) {
             return PackageIndiaList.get(position);
         }
 
