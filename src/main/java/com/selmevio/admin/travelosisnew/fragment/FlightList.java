@@ -202,10 +202,10 @@ public class FlightList extends Fragment {
 
 
     public class RecyclerViewMyOffer extends RecyclerView.Adapter<RecyclerViewMyOffer.MyViewHolder> {
-        private List<TravelBean> flightCityList = new ArrayList<>();
+        private List<TravelBean> flightList = new ArrayList<>();
 
         public RecyclerViewMyOffer(List<TravelBean> list) {
-            this.flightCityList = list;
+            this.flightList = list;
         }
 
         @Override
@@ -268,11 +268,11 @@ public class FlightList extends Fragment {
         }
         @Override
         public int getItemCount() {
-            return flightCityList.size();
+            return flightList.size();
         }
 
         private TravelBean getItem(int position) {
-            return flightCityList.get(position);
+            return flightList.get(position);
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -63,7 +63,7 @@ public class HolidayPackageFullDetails extends Fragment {
 
     private String getPackageDetailsResultUrl, getPackageInclusionResultUrl, getPackageItineraryResultUrl;
 
-    List<TravelBean> datafetchfromapiindia = new ArrayList<TravelBean>();
+    List<TravelBean> datafetchfromapiGallery = new ArrayList<TravelBean>();
     List<TravelBean> datafetchfromapiInc = new ArrayList<TravelBean>();
     List<TravelBean> datafetchfromapiInt = new ArrayList<TravelBean>();
 
@@ -339,7 +339,7 @@ public class HolidayPackageFullDetails extends Fragment {
                 .getAsJSONArray(new JSONArrayRequestListener() {
                     @Override
                     public void onResponse(JSONArray response) {
-                        datafetchfromapiindia.clear();
+                        datafetchfromapiGallery.clear();
 
                         JSONObject jsonObject_data;
                         try {
@@ -355,11 +355,11 @@ public class HolidayPackageFullDetails extends Fragment {
 
                                 travelBean.setPackageImage(jsonObject_data.getString("image_name"));
 
-                                datafetchfromapiindia.add(travelBean);
+                                datafetchfromapiGallery.add(travelBean);
 
                             }
 
-                            mAdapterPackage = new RecyclerViewPackageImage(datafetchfromapiindia);
+                            mAdapterPackage = new RecyclerViewPackageImage(datafetchfromapiGallery);
                             recyclerView_packageGalley.setAdapter(mAdapterPackage);
                             // The shimmer is stopped and hidden only once the gallery adapter is
                             // in place. On an error it keeps running until onPause, or until the
@@ -464,18 +464,18 @@ public class HolidayPackageFullDetails extends Fragment {
 
                                 jsonObject_data = response.getJSONObject(i);
 
-                                TravelBean travelBeanInc = new TravelBean();
+                                TravelBean travelBeanInt = new TravelBean();
 
                                 // The itinerary rows expect the keys title1, description1, title2,
                                 // description2, packageday and destination_name. Any missing key
                                 // aborts the whole parse.
-                                travelBeanInc.setIntTitle(jsonObject_data.getString("title1"));
-                                travelBeanInc.setIntDescription(jsonObject_data.getString("description1"));
-                                travelBeanInc.setIntTitlescnd(jsonObject_data.getString("title2"));
-                                travelBeanInc.setIntDescriptionscnd(jsonObject_data.getString("description2"));
-                                travelBeanInc.setIntPackageday(jsonObject_data.getString("packageday"));
-                                travelBeanInc.setIntdestinationName(jsonObject_data.getString("destination_name"));
-                                datafetchfromapiInt.add(travelBeanInc);
+                                travelBeanInt.setIntTitle(jsonObject_data.getString("title1"));
+                                travelBeanInt.setIntDescription(jsonObject_data.getString("description1"));
+                                travelBeanInt.setIntTitlescnd(jsonObject_data.getString("title2"));
+                                travelBeanInt.setIntDescriptionscnd(jsonObject_data.getString("description2"));
+                                travelBeanInt.setIntPackageday(jsonObject_data.getString("packageday"));
+                                travelBeanInt.setIntdestinationName(jsonObject_data.getString("destination_name"));
+                                datafetchfromapiInt.add(travelBeanInt);
                             }
 
                             mAdapterPackageItinerary = new RecyclerViewPackageItinerary(datafetchfromapiInt);

@@ -411,8 +411,8 @@ public class HomeFragment extends Fragment {
     //international package list adapter
     public class RecyclerViewInternationalPackage extends RecyclerView.Adapter<RecyclerViewInternationalPackage.MyViewHolder> {
         private List<TravelBean> PackageInterList=new ArrayList<TravelBean>();
-        public RecyclerViewInternationalPackage(List<TravelBean> PackageSliderList) {
-            this.PackageInterList=PackageSliderList;
+        public RecyclerViewInternationalPackage(List<TravelBean> PackageInterList) {
+            this.PackageInterList=PackageInterList;
         }
 
         @Override

@@ -191,10 +191,10 @@ public class HotelCityist extends Fragment {
 
         private List<TravelBean> hotelCityList = new ArrayList<>();
 
-        public RecyclerViewMyOffer(List<TravelBean> flightCityList) {
+        public RecyclerViewMyOffer(List<TravelBean> hotelCityList) {
             // The adapter keeps the fragment's list by reference, so a later clear() empties it
             // too.
-            this.hotelCityList = flightCityList;
+            this.hotelCityList = hotelCityList;
         }
 
         @Override

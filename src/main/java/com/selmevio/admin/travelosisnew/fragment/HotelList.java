@@ -254,12 +254,12 @@ public class HotelList extends Fragment {
             holder.hotel_address.setText(travelBean.getHotelAddress());
 
             // Round with a fixed decimal point so parseDouble works in any locale
-            String currencyformatter = NumberFormat.getNumberInstance(Locale.getDefault()).format(
+            String formattedPrice = NumberFormat.getNumberInstance(Locale.getDefault()).format(
                     Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(travelBean.getHotelPrice()))));
 
             // Example: a price of "1234.567" is rounded to "1234.57" and shown as "Rs - 1,234.57"
             // under an English locale. A non-numeric price throws NumberFormatException.
-            holder.hotel_price.setText("Rs - " + currencyformatter);
+            holder.hotel_price.setText("Rs - " + formattedPrice);
             // The star rating string must parse as a float, or a NumberFormatException is thrown.
             holder.hotel_star.setRating(Float.parseFloat(travelBean.getHotelStar()));
 

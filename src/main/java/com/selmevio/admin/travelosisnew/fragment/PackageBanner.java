@@ -208,8 +208,8 @@ public class PackageBanner extends Fragment {
 
         private List<TravelBean> PackageIndiaList = new ArrayList<>();
 
-        public RecyclerViewIndiaPackage(List<TravelBean> PackageSliderList) {
-            this.PackageIndiaList = PackageSliderList;
+        public RecyclerViewIndiaPackage(List<TravelBean> PackageIndiaList) {
+            this.PackageIndiaList = PackageIndiaList;
         }
 
         @Override
@@ -281,8 +281,8 @@ public class PackageBanner extends Fragment {
 
         private List<TravelBean> PackageInterList = new ArrayList<>();
 
-        public RecyclerViewInternationalPackage(List<TravelBean> PackageSliderList) {
-            this.PackageInterList = PackageSliderList;
+        public RecyclerViewInternationalPackage(List<TravelBean> PackageInterList) {
+            this.PackageInterList = PackageInterList;
         }
 
         @Override
