@@ -206,17 +206,16 @@ public class FlightDetailPage extends AppCompatActivity {
 
     public class RecyclerViewFlightDetails extends RecyclerView.Adapter<RecyclerViewFlightDetails.MyViewHolder> {
         //this is the list of model
-        private List<TravelBean> flightCityList = new ArrayList<>();
+        private List<TravelBean> flightList = new ArrayList<>();
 
 
         public RecyclerViewFlightDetails(List<TravelBean> flightList) {
-            this.flightCityList = flightList;
+            this.flightList = flightList;
         }
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = null;
-            itemView = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.activity_flight_detail_page, parent, false);
 
             return new MyViewHolder(itemView);
@@ -267,11 +266,11 @@ public class FlightDetailPage extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return flightCityList.size();
+            return flightList.size();
         }
 
         private TravelBean getItem(int position) {
-            return flightCityList.get(position);
+            return flightList.get(position);
         }
 
 

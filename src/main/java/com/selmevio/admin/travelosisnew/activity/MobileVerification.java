@@ -177,11 +177,11 @@ public class MobileVerification extends AppCompatActivity implements View.OnClic
         return result.toString();
     }
 
-    public void sendSmsFromApi(String smscode,String randomCode){
+    public void sendSmsFromApi(String mobileno,String randomCode){
         String msg = "Hi "+randomCode+" is your Playarena verification code.Code valid for 10 minutes only on time use.Please Do Not share this OTP with anyone to ensure account's security";
 
 
-        smsLaneUrl="https://www.playarena.example/webservices/sendSMS.php?message="+Uri.encode(msg)+"&mobileno="+Uri.encode(smscode);
+        smsLaneUrl="https://www.playarena.example/webservices/sendSMS.php?message="+Uri.encode(msg)+"&mobileno="+Uri.encode(mobileno);
 
         AndroidNetworking.post(smsLaneUrl)
                 .setTag("test")
@@ -196,8 +196,7 @@ public class MobileVerification extends AppCompatActivity implements View.OnClic
 
                     @Override
                     public void onError(ANError error) {
-                        String reterror=error.toString();
-                        Log.e("ressms",reterror);
+                        Log.e("ressms",error.toString());
                         resendmessage.setText("");
                         Toast.makeText(MobileVerification.this, "Error!!", Toast.LENGTH_LONG).show();
 
@@ -207,10 +206,7 @@ public class MobileVerification extends AppCompatActivity implements View.OnClic
 
     public static String random ()
     {
-        String genrateCode=Integer.toString(new SecureRandom().nextInt(900000) + 100000);
-
-
-        return genrateCode;
+        return Integer.toString(new SecureRandom().nextInt(900000) + 100000);
     }
 
 }

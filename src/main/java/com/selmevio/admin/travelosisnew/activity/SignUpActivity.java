@@ -216,8 +216,7 @@ public class SignUpActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError error) {
-                        String reterror=error.toString();
-                        Log.e("dev==SugnUp",reterror);
+                        Log.e("dev==SugnUp",error.toString());
                         Toast.makeText(SignUpActivity.this, "Error!!", Toast.LENGTH_LONG).show();
 
                     }
@@ -231,11 +230,11 @@ public class SignUpActivity extends AppCompatActivity {
 
 
 
-    public void sendSmsFromApi(String smscode,String randomCode){
+    public void sendSmsFromApi(String mobileno,String randomCode){
         String msg = "Hi "+randomCode+" ";
 
 
-        smsLaneUrl="https://tripapp.example/TripAppApi/sendSMS.php?message="+Uri.encode(msg)+"&mobileno="+Uri.encode(smscode);
+        smsLaneUrl="https://tripapp.example/TripAppApi/sendSMS.php?message="+Uri.encode(msg)+"&mobileno="+Uri.encode(mobileno);
 
         AndroidNetworking.post(smsLaneUrl)
                 .setTag("test")
@@ -250,8 +249,7 @@ public class SignUpActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError error) {
-                        String reterror=error.toString();
-                        Log.e("ressms",reterror);
+                        Log.e("ressms",error.toString());
 
                     }
                 });

@@ -74,10 +74,7 @@ public class SignUpMobile extends AppCompatActivity implements View.OnClickListe
 
     public static String random ()
     {
-        String genrateCode=Integer.toString(new SecureRandom().nextInt(900000) + 100000);
-
-
-        return genrateCode;
+        return Integer.toString(new SecureRandom().nextInt(900000) + 100000);
     }
 
     @Override
@@ -127,10 +124,10 @@ public class SignUpMobile extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public void sendSmsFromApi(String smscode, String randomCode){
+    public void sendSmsFromApi(String mobileno, String randomCode){
         String msg = "Hi "+randomCode+" ";
 
-        smsLaneUrl="https://tripapp.example/TripAppApi/sendSMS.php?message="+Uri.encode(msg)+"&mobileno="+Uri.encode(smscode);
+        smsLaneUrl="https://tripapp.example/TripAppApi/sendSMS.php?message="+Uri.encode(msg)+"&mobileno="+Uri.encode(mobileno);
 
         AndroidNetworking.post(smsLaneUrl)
                 .setTag("test")
@@ -145,8 +142,7 @@ public class SignUpMobile extends AppCompatActivity implements View.OnClickListe
 
                     @Override
                     public void onError(ANError error) {
-                        String reterror=error.toString();
-                        Log.e("ressms",reterror);
+                        Log.e("ressms",error.toString());
                         Toast.makeText(SignUpMobile.this, "Error!!", Toast.LENGTH_LONG).show();
 
                     }

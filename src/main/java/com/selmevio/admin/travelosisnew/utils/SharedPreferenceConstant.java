@@ -25,7 +25,7 @@ public class SharedPreferenceConstant {
 
     public SharedPreferenceConstant(Context context) {
         this._context = context;
-        pref = _context.getSharedPreferences(PREF_NAME, 0);
+        pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
     }
 
@@ -66,11 +66,8 @@ public class SharedPreferenceConstant {
 
     public String getKeyUserName() {
 
-        String strFullName;
-
-        strFullName = pref.getString(KEY_USER_TITLE, "") + "  " + pref.getString(KEY_FIRST_NAME, "") + " "
+        return pref.getString(KEY_USER_TITLE, "") + "  " + pref.getString(KEY_FIRST_NAME, "") + " "
                 + pref.getString(KEY_MIDDLE_NAME, "") + " " + pref.getString(KEY_LAST_NAME, "");
-        return strFullName;
     }
 
     public String getPhone() {
@@ -82,8 +79,7 @@ public class SharedPreferenceConstant {
     }
 
     public String getKeyCustomerId() {
-        String strCusId = pref.getString(KEY_USER_ID, "");
-        return strCusId;
+        return pref.getString(KEY_USER_ID, "");
     }
 
 
