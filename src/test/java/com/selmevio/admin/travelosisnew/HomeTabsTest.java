@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 Home, J2 tabs and back, J16 Bus, and the rules they rest on. */
+/** Home, tabs and back, Bus, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     private static final int HOME = 0, TRIPS = 1, ECASH = 2, MORE = 3, PROFILE = 4, NONE = -1;

@@ -36,9 +36,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J10 holiday packages and J11 holiday enquiry, run from MainActivity against the API stand-in. */
+/** Holiday packages and the holiday enquiry, run from MainActivity against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HolidayJobsTest {
+public class HolidayTest {
     private MainActivity main;
 
     @Before
@@ -124,11 +124,11 @@ public class HolidayJobsTest {
     public void enquirySentFromFullDetailsThenBackToMain() throws Exception {
         HolidaySendQuery form = sendQueryFor("103");
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(form.getWindow().getDecorView(), R.id.txt_departuredate));
-        type(form, "Meera", "meera.j11@mail.example", "9811100011");
+        type(form, "Meera", "meera@mail.example", "9811100011");
         form.findViewById(R.id.btn_sendwuery).performClick();
         TestApi.settle();
         JSONObject sent = lastEnquiry();
-        assertEquals("meera.j11@mail.example|Meera|9811100011|Delhi|" + text(form.getWindow().getDecorView(), R.id.txt_departuredate)
+        assertEquals("meera@mail.example|Meera|9811100011|Delhi|" + text(form.getWindow().getDecorView(), R.id.txt_departuredate)
                         + "|1|0|0|103",
                 sent.getString("getemail") + "|" + sent.getString("getname") + "|" + sent.getString("getmobile") + "|"
                         + sent.getString("getcity") + "|" + sent.getString("getdeparturedate") + "|" + sent.getString("getadult") + "|"
@@ -161,7 +161,7 @@ public class HolidayJobsTest {
     @Test
     public void typedValuesAndPickedDateCarriedThroughGetCalender() throws Exception {
         HolidaySendQuery form = sendQueryFor("104");
-        type(form, "Anil", "anil.j11@mail.example", "9822200022");
+        type(form, "Anil", "anil@mail.example", "9822200022");
         form.findViewById(R.id.txt_departuredate).performClick();
         assertTrue(form.isFinishing());
         GetCalender calendar = Robolectric.buildActivity(GetCalender.class, started(form, GetCalender.class)).setup().get();
@@ -170,11 +170,11 @@ public class HolidayJobsTest {
         pick.onSelectedDayChange(picker, 2031, 4, 17);
         HolidaySendQuery back = Robolectric.buildActivity(HolidaySendQuery.class, started(calendar, HolidaySendQuery.class)).setup().get();
         View v = back.getWindow().getDecorView();
-        assertEquals("Anil|anil.j11@mail.example|9822200022|2031-5-17", text(v, R.id.edt_firstName) + "|" + text(v, R.id.edt_email) + "|"
+        assertEquals("Anil|anil@mail.example|9822200022|2031-5-17", text(v, R.id.edt_firstName) + "|" + text(v, R.id.edt_email) + "|"
                 + text(v, R.id.edt_mobile) + "|" + text(v, R.id.txt_departuredate));
         back.findViewById(R.id.btn_sendwuery).performClick();
         TestApi.settle();
-        assertEquals("anil.j11@mail.example 2031-5-17 104", lastEnquiry().getString("getemail") + " "
+        assertEquals("anil@mail.example 2031-5-17 104", lastEnquiry().getString("getemail") + " "
                 + lastEnquiry().getString("getdeparturedate") + " " + lastEnquiry().getString("packageid"));
     }
 

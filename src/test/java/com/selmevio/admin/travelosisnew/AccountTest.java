@@ -38,9 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J12-J15: log in, sign up by email, sign up by mobile, profile; then their rules. */
+/** Log in, sign up by email, sign up by mobile, profile; then their rules. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountTest {
 
     @Before
     public void setUp() {
@@ -48,7 +48,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j12_logInFromProfileTabSavesSessionAndSkipClearsIt() {
+    public void logInFromProfileTabSavesSessionAndSkipClearsIt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApi.settle();
         Fragment tab = openTab(main, R.id.text_profiles);
@@ -74,7 +74,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j13_signUpByEmailFillsInLogin() {
+    public void signUpByEmailFillsInLogin() {
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
         first.findViewById(R.id.trv_signUp).performClick();
         SignUpActivity signUp = start(first, SignUpActivity.class);
@@ -90,7 +90,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j14_signUpByMobileWithSmsCode() {
+    public void signUpByMobileWithSmsCode() {
         String number = newNumber();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApi.settle();
@@ -114,7 +114,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j15_profileShowEditSaveAndLogout() {
+    public void profileShowEditSaveAndLogout() {
         String email = "prof" + System.nanoTime() + "@travel.test", number = newNumber();
         signUp(Robolectric.buildActivity(SignUpActivity.class).setup().get(), "Anil", "Shah", email, "prof1234", "prof1234", number);
         logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), email, "prof1234");

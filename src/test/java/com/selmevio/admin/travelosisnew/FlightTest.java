@@ -48,10 +48,10 @@ import java.net.URI;
 import java.net.URL;
 import java.time.LocalDate;
 
-/** J3-J7: flight search, results, details, traveller details with payment, ticket booking. */
+/** Flight search, results, details, traveller details with payment, ticket booking. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FlightJobsTest.PostRecordingWebView.class)
-public class FlightJobsTest {
+@Config(shadows = FlightTest.PostRecordingWebView.class)
+public class FlightTest {
     private static final int[] FORM = {R.id.from_destination, R.id.to_destination, R.id.departure_selection, R.id.class_section,
             R.id.travellers};
     private static final int[] NAME_CHECKS = {R.id.adult1f_name_validation, R.id.adult1l_name_validation};
@@ -142,7 +142,7 @@ public class FlightJobsTest {
     }
 
     @Test
-    public void j3SearchFormPickersKeepEachOtherAndSearch() {
+    public void searchFormPickersKeepEachOtherAndSearch() {
         View form = screen().getView();
         assertEquals("CCU Kolkata|BOM Mumbai|" + LocalDate.now() + "|Economy|1 Adults,0 Childern,0 Infant", text(form, FORM));
         tap(R.id.from_destination);
@@ -169,7 +169,7 @@ public class FlightJobsTest {
     }
 
     @Test
-    public void j4ResultsForTheKeyAndFlightNotFound() {
+    public void resultsForTheKeyAndFlightNotFound() {
         tap(R.id.serch_flight);
         RecyclerView flights = screen().getView().findViewById(R.id.recycler_view);
         assertEquals(2, flights.getAdapter().getItemCount());
@@ -187,7 +187,7 @@ public class FlightJobsTest {
     }
 
     @Test
-    public void j5DetailsAndProceed() {
+    public void detailsAndProceed() {
         tap(R.id.serch_flight);
         row((RecyclerView) screen().getView().findViewById(R.id.recycler_view), 1).findViewById(R.id.flightdetail).performClick();
         FlightDetailPage details = next(main, FlightDetailPage.class);
@@ -204,7 +204,7 @@ public class FlightJobsTest {
     }
 
     @Test
-    public void j6TravellerDetailsHandOverToAnUnpaidGateway() throws Exception {
+    public void travellerDetailsHandOverToAnUnpaidGateway() throws Exception {
         FlightTraveler_details form = travellerForm();
         assertEquals("Amount Payable Rs.5100", text(form.getWindow().getDecorView(), R.id.totalpayamount));
         String url = form.getIntent().getStringExtra("PASSENGER_DETAILS_URL");
@@ -234,7 +234,7 @@ public class FlightJobsTest {
     }
 
     @Test
-    public void j7PaidAnswerBooksTheTicket() {
+    public void paidAnswerBooksTheTicket() {
         FlightTicketBookingDetails booking = paid(pay(travellerForm(), "Ravi", "Kumar"));
         Intent extras = booking.getIntent();
         assertEquals("demo@travel.test|false", extras.getStringExtra("GET_USER_EMAIL_VAL") + "|" + extras.getStringExtra("GST_ALLOWED_VAL"));

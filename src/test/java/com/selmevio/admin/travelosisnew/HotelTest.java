@@ -34,9 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 hotel search form and J9 hotel results and details, run from MainActivity > Hotels. */
+/** The hotel search form, hotel results and details, run from MainActivity > Hotels. */
 @RunWith(RobolectricTestRunner.class)
-public class HotelJobsTest {
+public class HotelTest {
     private MainActivity activity;
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
