@@ -164,7 +164,7 @@ public class HotelDetailPage extends AppCompatActivity {
                                             String hotelstep)
     {
 
-        getHotelImgDetailsResultUrl = "" + hoyelbookinginfourl + "&hotelstep=" + hotelstep;
+        getHotelImgDetailsResultUrl = hoyelbookinginfourl + "&hotelstep=" + hotelstep;
 
         AndroidNetworking.post(getHotelImgDetailsResultUrl)
                 .setTag("Hotel Gallery List")
@@ -216,7 +216,7 @@ public class HotelDetailPage extends AppCompatActivity {
                                             String hotelstep)
     {
 
-        getHotelDetailsinfoResultUrl = "" + hoyelbookinginfourl + "&hotelstep=" + hotelstep;
+        getHotelDetailsinfoResultUrl = hoyelbookinginfourl + "&hotelstep=" + hotelstep;
 
         AndroidNetworking.post(getHotelDetailsinfoResultUrl)
                 .setTag("Hotel Gallery List")

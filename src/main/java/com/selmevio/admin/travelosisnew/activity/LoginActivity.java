@@ -206,7 +206,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                         } catch (JSONException e) {
 
-                            Log.e("dev==eeee",""+"Email & Password not exits!!!!");
+                            Log.e("dev==eeee","Email & Password not exits!!!!");
                             trv_edt_pass_validation.setText("Wrong email or password!");
 
                             e.printStackTrace();
